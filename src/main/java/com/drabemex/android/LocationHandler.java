@@ -1,0 +1,174 @@
+package com.drabemex.android;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+import org.mapsforge.android.maps.MapViewPosition;
+import org.mapsforge.android.maps.overlay.ListOverlay;
+import org.mapsforge.android.maps.overlay.Marker;
+import org.mapsforge.core.model.GeoPoint;
+
+/**
+ * Listener called whenever the GPS location changes.
+ */
+class LocationHandler implements LocationListener {
+	/**
+	 * This shared overlay holds only the moving position marker. Each start and end marker gets a
+	 * new overlay.
+	 */
+	private final ListOverlay overlay;
+	final MainActivity activity;
+
+	LocationHandler(MainActivity activity, ListOverlay overlay) {
+		this.activity = activity;
+		this.overlay = overlay;
+	}
+
+	/**
+	 * Adds a starting point for routing to the main map.
+	 */
+	private void addStartMarker(GeoPoint coordinates) {
+		Marker marker = activity.createMarker(2130837557,
+				coordinates);
+		ListOverlay markerOverlay = new ListOverlay();
+		markerOverlay.getOverlayItems().add(marker);
+
+		activity.mapView.getOverlays().add(markerOverlay);
+		activity.mapView.redraw();
+	}
+
+	private void moveMarker(GeoPoint coordinates) {
+		Marker marker = activity.createMarker(2130837525, coordinates);
+		overlay.getOverlayItems().clear();
+		overlay.getOverlayItems().add(marker);
+
+		// The same overlay is added again on every fix, so the overlay list grows with each
+		// update.
+		activity.mapView.getOverlays().add(overlay);
+		activity.mapView.redraw();
+
+		if (activity.followLocation) {
+			MapViewPosition mapPosition = activity.mapView
+					.getMapViewPosition();
+            mapPosition.setCenter(coordinates);
+		}
+	}
+
+	/**
+	 * Adds a final point for routing to the main map.
+	 */
+	private void addEndMarker(GeoPoint coordinates) {
+		
+		Marker marker = activity.createMarker(2130837559,
+				coordinates);
+		ListOverlay markerOverlay = new ListOverlay();
+		markerOverlay.getOverlayItems().add(marker);
+		
+		activity.mapView.getOverlays().add(markerOverlay);
+		activity.mapView.redraw();
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {		
+		double longitude = location.getLongitude();
+		double latitude = location.getLatitude();
+		
+		GeoPoint tempPoint = new GeoPoint(latitude, longitude);
+		
+		if (activity.followLocation) {
+			MapViewPosition mapPosition = activity.mapView.getMapViewPosition();
+            mapPosition.setCenter(tempPoint);
+		}
+		/*
+		 * a current point of zero means that no earlier fix has been recorded
+		 */
+		if (activity.currentPoint.latitude != 0.0 && activity.currentPoint.longitude != 0.0) {
+
+			activity.currentLocation = tempPoint;
+			moveMarker(tempPoint);
+
+			// the first result is the distance between two points
+			Location.distanceBetween(activity.currentPoint.latitude,
+					activity.currentPoint.longitude,
+					tempPoint.latitude,
+					tempPoint.longitude, activity.locationResult);
+			// locationResult[0] holds the metres since the last fix, summed into distance.
+			activity.distance += activity.locationResult[0];
+
+			// getSpeed is in m/s. Multiplying by 3.6 gives km/h, so 5 m/s shows as 18.0.
+			activity.addressText.setText(Math.ceil(location.getSpeed() * 3.6) + " Km/h");
+			activity.currentPoint = tempPoint;
+		} else {
+			addStartMarker(tempPoint);
+			
+			// These are reference comparisons, not string contents, so only the very same ""
+			// instance counts as empty.
+			if (activity.messageText != "" && SmsReceiver.lastMessage != "")
+			{
+				addEndMarker(activity.destination);
+				activity.calculatePath(tempPoint.latitude,tempPoint.longitude,activity.destination.latitude,activity.destination.longitude);
+				activity.mapView.getOverlays().add(activity.routeOverlay);
+				activity.mapRef = "";
+				SmsReceiver.lastMessage = "";
+			}
+				
+			if ((activity.messageText == "" && SmsReceiver.lastMessage != ""))
+			{
+				// The SMS text is split on '*'. The first two parts are read as latitude and
+				// longitude.
+				activity.mapNames = SmsReceiver.lastMessage.split("\\*");
+				GeoPoint messagePoint = parseMessagePoint(activity.mapNames);
+				if (messagePoint != null) {
+					activity.destination = messagePoint;
+							
+					addEndMarker(activity.destination);
+					activity.calculatePath(tempPoint.latitude,tempPoint.longitude,activity.destination.latitude,activity.destination.longitude);
+					activity.mapView.getOverlays().add(activity.routeOverlay);
+				}
+				// The message is cleared even when it held no valid point, so it is read only
+				// once.
+				SmsReceiver.lastMessage = "";				
+			}
+			activity.currentPoint = tempPoint;
+		}
+	}
+
+	/**
+	 * Reads a latitude and longitude from the parts of a message, or returns
+	 * null if they do not form a valid coordinate.
+	 */
+	private static GeoPoint parseMessagePoint(String[] parts) {
+		if (parts == null || parts.length < 2) {
+			return null;
+		}
+		try {
+			double latitude = Double.parseDouble(parts[0].trim());
+			double longitude = Double.parseDouble(parts[1].trim());
+			// NaN and values outside -90..90 and -180..180 are rejected. NumberFormatException is
+			// caught as IllegalArgumentException.
+			if (Double.isNaN(latitude) || Double.isNaN(longitude)
+					|| latitude < -90 || latitude > 90
+					|| longitude < -180 || longitude > 180) {
+				return null;
+			}
+			return new GeoPoint(latitude, longitude);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
+	}
+
+	@Override
+	public void onProviderDisabled(String provider) {
+	}
+
+	@Override
+	public void onProviderEnabled(String provider) {
+
+	}
+
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+
+	}
+}

@@ -1,0 +1,17 @@
+package com.drabemex.android;
+
+/**
+ * Loads the graph for the chosen map; oldValue is ignored.
+ */
+class ResultListenerAdapter implements MapSelectionCallback {
+	final MainActivity activity;
+	
+	ResultListenerAdapter(final MainActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onMapSelected(String value, String oldValue) {
+		activity.initGraph(value);
+	}
+}

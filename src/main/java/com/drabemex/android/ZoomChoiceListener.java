@@ -1,0 +1,24 @@
+package com.drabemex.android;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps group visibility in step with the checkbox state for each dialog item.
+ */
+class ZoomChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+    final GroupChoiceDialog owner;
+
+    ZoomChoiceListener(GroupChoiceDialog choiceDialog) {
+        owner = choiceDialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+        if (isChecked) {
+            // The item position is used directly as the group key.
+            owner.groups.showGroup(Integer.valueOf(which));
+        } else {
+            owner.groups.hideGroup(Integer.valueOf(which));
+        }
+    }
+}
