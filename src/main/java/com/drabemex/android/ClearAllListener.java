@@ -2,12 +2,12 @@ package com.drabemex.android;
 
 import android.view.View;
 
-import com.touchmenotapps.widget.radialmenu.menu.v1.RadialMenuItem;
+import com.a.a.a.a.a.d;
 
 /**
  * Handler for the radial menu item that clears the temporary route
  */
-class ClearAllListener implements RadialMenuItem.RadialMenuItemClickListener {
+class ClearAllListener implements d {
     final MainActivity activity;
 
     ClearAllListener(MainActivity activity) {
@@ -16,7 +16,7 @@ class ClearAllListener implements RadialMenuItem.RadialMenuItemClickListener {
 
     @Override
     public void execute() {
-        activity.tempRouteOverlay.getOverlayItems().clear();
+        activity.tempRouteOverlay.a().clear();
         // The radial menu is removed and added back hidden, so it ends up on top again.
         activity.mapContainer.removeView(activity.radialMenu);
         activity.radialMenu.setVisibility(View.GONE);
@@ -25,6 +25,6 @@ class ClearAllListener implements RadialMenuItem.RadialMenuItemClickListener {
         activity.radialMenu.dismiss();
         // The main route overlay is added again after the temporary one is cleared, and redrawn.
         activity.mapView.getOverlays().add(activity.routeOverlay);
-        activity.mapView.redraw();
+        activity.mapView.c();
     }
 }

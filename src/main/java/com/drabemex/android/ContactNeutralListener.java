@@ -31,7 +31,7 @@ class ContactNeutralListener implements DialogInterface.OnClickListener {
 		Toast.makeText(owner.activity.getApplicationContext(),
 				number, Toast.LENGTH_SHORT).show();
 		
-		com.drabemex.android.sms.MultiSimSms.send(this, 1, number, null, "!#@$"+ info.a + "*" + info.b_3,
+		com.drabemex.android.sms.MultiSimSms.send(owner.activity, 1, number, null, "!#@$"+ info.a + "*" + info.b_3,
 				sentIntent, deliveredIntent);
 		
 		// Always logged with status 2, whatever the send result.

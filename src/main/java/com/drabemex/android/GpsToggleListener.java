@@ -5,7 +5,7 @@ import android.location.LocationManager;
 import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
-import org.mapsforge.core.model.GeoPoint;
+import b.b.b.a.c;
 
 class GpsToggleListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
@@ -26,15 +26,15 @@ class GpsToggleListener implements CompoundButton.OnCheckedChangeListener {
 
         activity.toggleChecked = toggle.isChecked();
         if (activity.toggleChecked) {
-            activity.showStatusMessage("روشنGPS");
+            activity.showToast("روشنGPS");
         } else {
-            activity.showStatusMessage(" خاموشGPS");
+            activity.showToast(" خاموشGPS");
             toggle.setChecked(false);
 
             activity.locationManager.removeUpdates(activity.locationListener);
             activity.locationManager = null;
             // Resetting to (0,0) makes the next fix count as a first fix in LocationHandler.
-            activity.currentPoint = new GeoPoint(0, 0);
+            activity.currentPoint = new c(0, 0);
 
             activity.mapContainer
                     .removeView(activity.placeSuggestions);

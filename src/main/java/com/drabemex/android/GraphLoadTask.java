@@ -35,7 +35,7 @@ class GraphLoadTask extends ErrorAwareTask {
 
     @Override
     protected Object runInBackground(Object... params) {
-        return buildGraph((Void[]) params);
+        return buildGraph();
     }
 
     protected void onGraphLoaded(Path path) {

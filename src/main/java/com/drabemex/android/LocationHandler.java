@@ -5,9 +5,9 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 import org.mapsforge.android.maps.MapViewPosition;
-import org.mapsforge.android.maps.overlay.ListOverlay;
-import org.mapsforge.android.maps.overlay.Marker;
-import org.mapsforge.core.model.GeoPoint;
+import b.b.a.a.c.a_2;
+import b.b.a.a.c.b_2;
+import b.b.b.a.c;
 
 /**
  * Listener called whenever the GPS location changes.
@@ -17,10 +17,10 @@ class LocationHandler implements LocationListener {
 	 * This shared overlay holds only the moving position marker. Each start and end marker gets a
 	 * new overlay.
 	 */
-	private final ListOverlay overlay;
+	private final a_2 overlay;
 	final MainActivity activity;
 
-	LocationHandler(MainActivity activity, ListOverlay overlay) {
+	LocationHandler(MainActivity activity, a_2 overlay) {
 		this.activity = activity;
 		this.overlay = overlay;
 	}
@@ -28,45 +28,45 @@ class LocationHandler implements LocationListener {
 	/**
 	 * Adds a starting point for routing to the main map.
 	 */
-	private void addStartMarker(GeoPoint coordinates) {
-		Marker marker = activity.createMarker(2130837557,
+	private void addStartMarker(c coordinates) {
+		b_2 marker = activity.createMarker(2130837557,
 				coordinates);
-		ListOverlay markerOverlay = new ListOverlay();
-		markerOverlay.getOverlayItems().add(marker);
+		a_2 markerOverlay = new a_2();
+		markerOverlay.a().add(marker);
 
 		activity.mapView.getOverlays().add(markerOverlay);
-		activity.mapView.redraw();
+		activity.mapView.c();
 	}
 
-	private void moveMarker(GeoPoint coordinates) {
-		Marker marker = activity.createMarker(2130837525, coordinates);
-		overlay.getOverlayItems().clear();
-		overlay.getOverlayItems().add(marker);
+	private void moveMarker(c coordinates) {
+		b_2 marker = activity.createMarker(2130837525, coordinates);
+		overlay.a().clear();
+		overlay.a().add(marker);
 
 		// The same overlay is added again on every fix, so the overlay list grows with each
 		// update.
 		activity.mapView.getOverlays().add(overlay);
-		activity.mapView.redraw();
+		activity.mapView.c();
 
 		if (activity.followLocation) {
 			MapViewPosition mapPosition = activity.mapView
 					.getMapViewPosition();
-            mapPosition.setCenter(coordinates);
+            mapPosition.a(coordinates);
 		}
 	}
 
 	/**
 	 * Adds a final point for routing to the main map.
 	 */
-	private void addEndMarker(GeoPoint coordinates) {
+	private void addEndMarker(c coordinates) {
 		
-		Marker marker = activity.createMarker(2130837559,
+		b_2 marker = activity.createMarker(2130837559,
 				coordinates);
-		ListOverlay markerOverlay = new ListOverlay();
-		markerOverlay.getOverlayItems().add(marker);
+		a_2 markerOverlay = new a_2();
+		markerOverlay.a().add(marker);
 		
 		activity.mapView.getOverlays().add(markerOverlay);
-		activity.mapView.redraw();
+		activity.mapView.c();
 	}
 
 	@Override
@@ -74,25 +74,25 @@ class LocationHandler implements LocationListener {
 		double longitude = location.getLongitude();
 		double latitude = location.getLatitude();
 		
-		GeoPoint tempPoint = new GeoPoint(latitude, longitude);
+		c tempPoint = new c(latitude, longitude);
 		
 		if (activity.followLocation) {
 			MapViewPosition mapPosition = activity.mapView.getMapViewPosition();
-            mapPosition.setCenter(tempPoint);
+            mapPosition.a(tempPoint);
 		}
 		/*
 		 * a current point of zero means that no earlier fix has been recorded
 		 */
-		if (activity.currentPoint.latitude != 0.0 && activity.currentPoint.longitude != 0.0) {
+		if (activity.currentPoint.a != 0.0 && activity.currentPoint.b_3 != 0.0) {
 
 			activity.currentLocation = tempPoint;
 			moveMarker(tempPoint);
 
 			// the first result is the distance between two points
-			Location.distanceBetween(activity.currentPoint.latitude,
-					activity.currentPoint.longitude,
-					tempPoint.latitude,
-					tempPoint.longitude, activity.locationResult);
+			Location.distanceBetween(activity.currentPoint.a,
+					activity.currentPoint.b_3,
+					tempPoint.a,
+					tempPoint.b_3, activity.locationResult);
 			// locationResult[0] holds the metres since the last fix, summed into distance.
 			activity.distance += activity.locationResult[0];
 
@@ -107,7 +107,7 @@ class LocationHandler implements LocationListener {
 			if (activity.messageText != "" && SmsReceiver.lastMessage != "")
 			{
 				addEndMarker(activity.destination);
-				activity.calculatePath(tempPoint.latitude,tempPoint.longitude,activity.destination.latitude,activity.destination.longitude);
+				activity.calculatePath(tempPoint.a,tempPoint.b_3,activity.destination.a,activity.destination.b_3);
 				activity.mapView.getOverlays().add(activity.routeOverlay);
 				activity.mapRef = "";
 				SmsReceiver.lastMessage = "";
@@ -118,12 +118,12 @@ class LocationHandler implements LocationListener {
 				// The SMS text is split on '*'. The first two parts are read as latitude and
 				// longitude.
 				activity.mapNames = SmsReceiver.lastMessage.split("\\*");
-				GeoPoint messagePoint = parseMessagePoint(activity.mapNames);
+				c messagePoint = parseMessagePoint(activity.mapNames);
 				if (messagePoint != null) {
 					activity.destination = messagePoint;
 							
 					addEndMarker(activity.destination);
-					activity.calculatePath(tempPoint.latitude,tempPoint.longitude,activity.destination.latitude,activity.destination.longitude);
+					activity.calculatePath(tempPoint.a,tempPoint.b_3,activity.destination.a,activity.destination.b_3);
 					activity.mapView.getOverlays().add(activity.routeOverlay);
 				}
 				// The message is cleared even when it held no valid point, so it is read only
@@ -138,7 +138,7 @@ class LocationHandler implements LocationListener {
 	 * Reads a latitude and longitude from the parts of a message, or returns
 	 * null if they do not form a valid coordinate.
 	 */
-	private static GeoPoint parseMessagePoint(String[] parts) {
+	private static c parseMessagePoint(String[] parts) {
 		if (parts == null || parts.length < 2) {
 			return null;
 		}
@@ -152,7 +152,7 @@ class LocationHandler implements LocationListener {
 					|| longitude < -180 || longitude > 180) {
 				return null;
 			}
-			return new GeoPoint(latitude, longitude);
+			return new c(latitude, longitude);
 		} catch (IllegalArgumentException e) {
 			return null;
 		}

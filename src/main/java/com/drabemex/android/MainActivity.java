@@ -61,9 +61,9 @@ import com.graphhopper.util.Helper;
 import com.graphhopper.util.PointList;
 import com.drabemex.android.adapter.DrawerAdapter;
 import com.drabemex.android.model.DrawerItem;
-import com.drabemex.android.overlay.PlaceGroupOverlay;
-import com.drabemex.android.overlay.PlaceItem;
-import com.drabemex.android.overlay.PlaceOverlay;
+import com.drabemex.android.marker.MarkerItem;
+import com.drabemex.android.marker.MarkerOverlay;
+import com.drabemex.android.marker.PlacedMarker;
 import com.drabemex.android.sms.Smstab;
 
 import java.io.BufferedReader;
@@ -100,7 +100,7 @@ import javax.crypto.spec.SecretKeySpec;
 @SuppressLint("ResourceAsColor")
 public class MainActivity extends d
 {
-	public android.support.v4.app.a_2 drawerToggle;
+	public android.support.v4.app.ActionBarDrawerToggle drawerToggle;
 	private CharSequence windowTitle;
 	private String[] categoryNames;
 	private TypedArray categoryIcons;
@@ -117,8 +117,8 @@ public class MainActivity extends d
 	public ToggleButton gpsToggle;
 	public ToggleButton trackingToggle;
 
-	public boolean gpsEnabled;
-	public boolean trackingEnabled;
+	public boolean toggleChecked;
+	public boolean followLocation;
 	public DrawerLayout drawerLayout;
 	public ListView drawerList;
 	public FrameLayout mapContainer;
@@ -152,8 +152,8 @@ public class MainActivity extends d
 
 	private c startPoint;
 	private c endPoint;
-	public PlaceOverlay[] placeOverlays;
-	public PlaceGroupOverlay[] placeGroups;
+	public MarkerOverlay[] placeOverlays;
+	public MarkerItem[] placeGroups;
 
 	public boolean[] placeSelected;
 
@@ -204,6 +204,8 @@ public class MainActivity extends d
 	private String keyMaterial;
 	float[] locationResult = new float[1];
 	public float bearing = 0.0F;
+	public boolean smsSent;
+	public float distance;
 
 	public View.OnClickListener clearListener = null;
 	public View.OnClickListener startListener = null;
@@ -433,7 +435,7 @@ public class MainActivity extends d
 				mapContainer.removeView(radialMenu);
 				radialMenu.setVisibility(View.GONE);
 				mapContainer.addView(radialMenu);
-				radialMenu.a();
+				radialMenu.dismiss();
 				mapView.c();
 				testPoint = true;
 			}
@@ -478,7 +480,7 @@ public class MainActivity extends d
 	/**
 	 * Drawer positions match the order of the items added in setupDrawerMenu.
 	 */
-	private void handleMenuAction(int position)
+	void handleMenuAction(int position)
 	{
 		switch (position)
 		{
@@ -497,7 +499,7 @@ public class MainActivity extends d
 			alert.setTitle("درباره ما....");
 			alert.setMessage("سازمان نمونه-شهرداری برتر الکترونیک");
 			alert.setIcon(2130837566);
-			alert.setButton("تایید", new AboutOkListener(this));
+			alert.setButton("تایید", new SimpleClickListener(this));
 			alert.show();
 			break;
 		case 4:
@@ -517,7 +519,7 @@ public class MainActivity extends d
 				double d2 = location.getLongitude();
 				double d1 = location.getLatitude();
 				showLocationMarker(new c(d1, d2));
-				if (trackingEnabled == true)
+				if (followLocation == true)
 				{
 					mapView.getMapViewPosition().a(new c(d1, d2));
 				}
@@ -561,7 +563,7 @@ public class MainActivity extends d
 				alert2.setTitle(" ویرایش تنظیمات سیم کارت");
 				alert2.setMessage("گوشی شما" + scardnum + "سیم کارته است");
 				alert2.setIcon(R.drawable.ic_launcher);
-				alert2.setButton("ویرایش", new EditSimListener(this));
+				alert2.setButton("ویرایش", new ClearSimListener(this));
 				alert2.setButton2("لغو", new CancelDialogListener(this, alert2));
 				alert2.show();
 			}
@@ -765,12 +767,12 @@ public class MainActivity extends d
 		// placeSelected and placeOverlays must stay the same length as placesCount. updateFilters,
 		// showGroup and hideGroup index into them by group position.
 		placeSelected = new boolean[placesCount];
-		placeOverlays = new PlaceOverlay[placesCount];
+		placeOverlays = new MarkerOverlay[placesCount];
 		for (int i = 0; i < placesCount; i++)
 		{
 
 			placeSelected[i] = false;
-			placeOverlays[i] = new PlaceOverlay();
+			placeOverlays[i] = new MarkerOverlay();
 
 		}
 		placesDb.close();
@@ -784,19 +786,19 @@ public class MainActivity extends d
 			fileList.add(file);
 
 		if (!fileList.isEmpty())
-			populateSpinner(mapSpinner, fileList, new MapSelectedListener(this));
+			populateSpinner(mapSpinner, fileList, new ResultListenerAdapter(this));
 	}
 
 	private void startDataImport()
 	{
-		new DataImportTask(this).execute();
+		new MapDownloadTask(this).execute();
 	}
 
 	@SuppressLint("UseValueOf")
 	final void setupPlacesSearch()
 	{
 		graphLoading = false;
-		placeInput.setOnItemClickListener(new PlaceClickListener(this));
+		placeInput.setOnItemClickListener(new SearchItemClickListener(this));
 		placesSearch = new PlaceSuggester(this, placeInput, "places");
 		placesSearch.setLimit(20);
 		placesSearch.setTableName("karbariha");
@@ -892,7 +894,7 @@ public class MainActivity extends d
 	 * started and begins the map download or load, and calls made while loading show a wait
 	 * message. In both of those cases it returns false.
 	 */
-	private boolean initGraph(String mapName)
+	boolean initGraph(String mapName)
 	{
 		boolean graphReady = true;
 		if (graphApi == null)
@@ -1397,7 +1399,7 @@ public class MainActivity extends d
 		boolean handled = true;
 		// The drawer toggle gets the first chance to handle the item. Only unhandled items fall
 		// through to the drawer menu item or the superclass.
-		if (!drawerToggle.a(item))
+		if (!drawerToggle.onOptionsItemSelected(item))
 		{
 			if (item.getItemId() == 2131427360)
 			{
@@ -1533,7 +1535,7 @@ public class MainActivity extends d
 		alert.show();
 	}
 
-	private void showToast(String str)
+	void showToast(String str)
 	{
 		Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
 	}
@@ -1560,7 +1562,7 @@ public class MainActivity extends d
 		}
 	}
 
-	private void logInfo(String str)
+	void logInfo(String str)
 	{
 		Log.i("GH", str);
 	}
@@ -1651,7 +1653,7 @@ public class MainActivity extends d
 		return new b.b.a.a.c.b_2(pts, b.b.a.a.c.b_2.a(shadow2));
 	}
 
-	private b.b.a.a.c.b_2 createMarker(int iconId, c p)
+	b.b.a.a.c.b_2 createMarker(int iconId, c p)
 	{
 		Drawable marker = getResources().getDrawable(iconId);
 		return new b.b.a.a.c.b_2(p, b.b.a.a.c.b_2.a(marker));
@@ -1692,7 +1694,7 @@ public class MainActivity extends d
 	 * Copies the response's points into a list for the line overlay, which is drawn as a
 	 * half-transparent blue dashed stroke 8 px wide, with 25 px dashes and 15 px gaps.
 	 */
-	private b.b.a.a.c.g createRouteOverlay(GHResponse response)
+	b.b.a.a.c.g createRouteOverlay(GHResponse response)
 	{
 		int pointCount = response.d().d();
 		List geoPoints = new ArrayList(pointCount);
@@ -1784,10 +1786,8 @@ public class MainActivity extends d
 				// 0.5)^0.5 ≈ 1.22, and Y = 3.5 gives (2 * 0.5)^(1/3) = 1. Math.pow returns NaN for
 				// a negative base with these fractional exponents, so any X below 2 or Y below 3
 				// yields NaN.
-				double lt = Math.pow(3 * (latitude - 2), xExponent);
-				double lo = Math.pow(2 * (longitude - 3), yExponent);
 				// The transformed Y value goes first and the transformed X value second.
-				c p = new c(lo, lt);
+				c p = toPlacePoint(latitude, longitude);
 
 				Cursor groupCursor = placesDb.rawQuery("SELECT * FROM gorooh WHERE ID=" + indexII[index], null);
 				groupCursor.moveToFirst();
@@ -1803,7 +1803,7 @@ public class MainActivity extends d
 				String groupName = groupCursor.getString(groupCursor.getColumnIndex("NAME"));
 
 				String placeName = placesCursor.getString(placesCursor.getColumnIndex("Name"));
-				PlaceItem item2 = new PlaceItem(placeName, groupName, p, icon2);
+				PlacedMarker item2 = new PlacedMarker(placeName, groupName, p, icon2);
 				item2.setMapView(mapView);
 				// Items are appended to the overlay each time the group is shown, and the overlay
 				// is never cleared first. Showing the same group twice adds its places again.
@@ -1827,6 +1827,14 @@ public class MainActivity extends d
 		placesDb.close();
 		return true;
 
+	}
+
+	/**
+	 * The point that a place stored with these X and Y values is plotted at.
+	 */
+	c toPlacePoint(double x, double y)
+	{
+		return new c(Math.pow(2 * (y - 3), yExponent), Math.pow(3 * (x - 2), xExponent));
 	}
 
 	/**
@@ -1938,7 +1946,7 @@ public class MainActivity extends d
 		dialogg.show();
 	}
 
-	private void sendSms(String smsNumber, String smsText)
+	void sendSms(String smsNumber, String smsText)
 	{
 		PendingIntent pendingSmsSentIntent = PendingIntent.getBroadcast(
 				MainActivity.this, 0, new Intent(SMS_SENT), 0);
@@ -1958,7 +1966,7 @@ public class MainActivity extends d
 	 * updates.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	private void insertSms(String phoneNo, String latitude2, String longitude2,
+	void insertSms(String phoneNo, String latitude2, String longitude2,
 			int readValue)
 	{
 		String pattern = "yyyy/MM/dd HH:mm:ss";

@@ -18,10 +18,7 @@ class MapDownloadTask extends ErrorAwareTask {
 
     @Override
     protected Object runInBackground(Object... args) throws IOException {
-        // The arguments are passed on as given. AsyncTask hands doInBackground an Object[], so
-        // this cast to Void[] throws ClassCastException, and ErrorAwareTask records that as the
-        // error.
-        return loadMapFiles((Void[]) args);
+        return loadMapFiles();
     }
 
     /**
@@ -64,7 +61,7 @@ class MapDownloadTask extends ErrorAwareTask {
             return;
         }
         MapChoiceListener listener = new MapChoiceListener(this);
-        activity.populateSpinner(activity.placeSpinner, list, listener);
+        activity.populateSpinner(activity.placeSpinner2, list, listener);
     }
 
     @Override

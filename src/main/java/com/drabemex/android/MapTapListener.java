@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.a.a.a.a.a.d;
-import com.drabemex.android.overlay.MarkerItem;
+import com.drabemex.android.marker.MarkerItem;
 
 /**
  * Handles single taps on the map: drops a marker at the tapped point, rebuilds the radial menu
@@ -43,7 +43,7 @@ class MapTapListener extends GestureDetector.SimpleOnGestureListener {
 				
 		// Clean up the old radial menu
 		activity.mapContainer.removeView(activity.radialMenu);
-		activity.radialMenu.a();
+		activity.radialMenu.dismiss();
 		activity.routeItems.clear();
 		
 		// Show the radial menu
@@ -62,11 +62,11 @@ class MapTapListener extends GestureDetector.SimpleOnGestureListener {
 		// Found groups are packed from index 0 in overlay order, so groupCount can be lower than
 		// placesCount and indexes need not match overlay indexes.
 		for(int i=0; i<activity.placesCount; i++) {
-			if(activity.groupVisible[i]) {
-				placeId = activity.placeOverlays[i].findPlaceId(activity.lastPoint, activity.mapView, activity.appContext);
-				// A place id of 0 means no place at this point for that overlay.
-				if(placeId != 0) { 
-					activity.placeGroups[groupCount] = activity.placeOverlays[i].getPlaceGroup(placeId, activity.mapView, activity.appContext);
+			if(activity.placeSelected[i]) {
+				placeId = activity.placeOverlays[i].findItemIndex(activity.lastPoint, activity.mapView, activity.appContext);
+				// A place id of -1 means no place at this point for that overlay.
+				if(placeId != -1) { 
+					activity.placeGroups[groupCount] = activity.placeOverlays[i].toMarkerItem(placeId, activity.mapView, activity.appContext);
 					groupCount++;
 					foundAtLeastOnePlace = true;
 				}

@@ -34,7 +34,7 @@ class MapTouchView extends b.b.a.a.g {
 			// The first visible overlay that consumes the event ends handling, so later overlays
 			// and the base view never see it.
 			for(int i=0; i<activity.placesCount; i++) {
-				if(activity.groupVisible[i]) {
+				if(activity.placeSelected[i]) {
 					// Let each visible place overlay handle the touch first
 					if(activity.placeOverlays[i].gestureDetector.onTouchEvent(event))
 						return true;

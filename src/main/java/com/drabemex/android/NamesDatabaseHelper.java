@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 public class NamesDatabaseHelper extends SQLiteOpenHelper {
-	private SQLiteDatabase database;
+	SQLiteDatabase database;
 	private String databasePath;
 
 	public NamesDatabaseHelper(Context context, String name) {

@@ -17,12 +17,12 @@ class PlaceDialogCloseListener implements View.OnClickListener {
         dialog.cancel();
         parent.activity.radialMenu.dismiss();
         // Closing the dialog also clears the temporary route.
-        parent.activity.tempRouteOverlay.getOverlayItems().clear();
+        parent.activity.tempRouteOverlay.a().clear();
         // Removing and adding back the hidden radial menu puts it again at the top of
         // mapContainer.
         parent.activity.mapContainer.removeView(parent.activity.radialMenu);
         parent.activity.radialMenu.setVisibility(View.GONE);
         parent.activity.mapContainer.addView(parent.activity.radialMenu);
-        parent.activity.mapView.redraw();
+        parent.activity.mapView.c();
     }
 }

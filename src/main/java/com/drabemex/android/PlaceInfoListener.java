@@ -5,12 +5,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.touchmenotapps.widget.radialmenu.menu.v1.RadialMenuItem;
+import com.a.a.a.a.a.d;
 
 /**
  * Handler for the radial menu item that shows the details of the places
  */
-class PlaceInfoListener implements RadialMenuItem.RadialMenuItemClickListener {
+class PlaceInfoListener implements d {
     final MainActivity activity;
 
     PlaceInfoListener(MainActivity activity) {
@@ -33,10 +33,10 @@ class PlaceInfoListener implements RadialMenuItem.RadialMenuItemClickListener {
         StringBuffer placeInfo = new StringBuffer();
         // The loop stops at the first entry with a null name. If no such entry exists it runs past
         // the end of the array.
-        for (int i = 0; activity.placeGroups[i].getName() != null; i++) {
+        for (int i = 0; activity.placeGroups[i].getTitle() != null; i++) {
 
             placeInfo.append("\nنوع مکان:  "
-                    + activity.placeGroups[i].getType() + "\n نام مکان:" + activity.placeGroups[i].getName());
+                    + activity.placeGroups[i].getSnippet() + "\n نام مکان:" + activity.placeGroups[i].getTitle());
             placeInfo.append("\n------------------------------------------------");
         }
         activity.statusText.setText(placeInfo);

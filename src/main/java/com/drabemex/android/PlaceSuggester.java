@@ -26,6 +26,8 @@ public class PlaceSuggester implements TextWatcher {
 	private int limit;
 	private String country;
 	private String language;
+	private String tableName;
+	private String columnName;
 	private SuggestTask suggestTask;
 
 	public PlaceSuggester() {
@@ -49,6 +51,14 @@ public class PlaceSuggester implements TextWatcher {
 
 	public void setLanguage(String languageCode) {
 		this.language = languageCode;
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
+	}
+
+	public void setColumnName(String columnName) {
+		this.columnName = columnName;
 	}
 
 	public void onCompletion(List<String> result) {
@@ -107,6 +117,8 @@ public class PlaceSuggester implements TextWatcher {
 			suggestTask.setLimit(limit);
 			suggestTask.setCountry(country);
 			suggestTask.setLanguage(language);
+			suggestTask.setTableName(tableName);
+			suggestTask.setColumnName(columnName);
 			suggestTask.execute(query);			
 		}		
 	}	

@@ -1,11 +1,11 @@
 package com.drabemex.android;
 
-import com.touchmenotapps.widget.radialmenu.menu.v1.RadialMenuItem;
+import com.a.a.a.a.a.d;
 
 /**
  * Radial menu handler that re-initialises the database and sends the last point
  */
-class ResetRouteListener implements RadialMenuItem.RadialMenuItemClickListener {
+class ResetRouteListener implements d {
     final MainActivity activity;
 
     ResetRouteListener(MainActivity activity) {
@@ -17,6 +17,6 @@ class ResetRouteListener implements RadialMenuItem.RadialMenuItemClickListener {
         // The menu closes before the database is set up again and lastPoint is sent.
         activity.radialMenu.dismiss();
         activity.initSimDb();
-        activity.sendMessage(activity.lastPoint);
+        activity.getPointInfo(activity.lastPoint);
     }
 }

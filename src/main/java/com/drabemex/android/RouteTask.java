@@ -119,7 +119,7 @@ class RouteTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return computeRoute((Void[]) params);
+        return computeRoute();
     }
 
     @Override

@@ -23,7 +23,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         // show input on the search field
         String s = parent.getItemAtPosition(position).toString();
-        activity.searchField.setText(s);
+        activity.placeInput.setText(s);
         // suggestion coordinates are stored as "lat*lon"
         String[] tmp = SuggestTask.suggestions[position].split("\\*");
 
@@ -32,6 +32,6 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
         // hide the virtual keyboard after selecting a result
         InputMethodManager in = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        in.hideSoftInputFromWindow(activity.searchField.getWindowToken(), 0);
+        in.hideSoftInputFromWindow(activity.placeInput.getWindowToken(), 0);
     }
 }

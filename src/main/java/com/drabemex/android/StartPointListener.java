@@ -1,11 +1,11 @@
 package com.drabemex.android;
 
-import com.touchmenotapps.widget.radialmenu.menu.v1.RadialMenuItem;
+import com.a.a.a.a.a.d;
 
 /**
  * Handler for the radial menu item that sets the origin
  */
-class StartPointListener implements RadialMenuItem.RadialMenuItemClickListener {
+class StartPointListener implements d {
     final MainActivity activity;
 
     StartPointListener(MainActivity activity) {

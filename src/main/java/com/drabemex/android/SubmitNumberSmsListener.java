@@ -41,7 +41,7 @@ class SubmitNumberSmsListener implements View.OnClickListener {
 				
 				// The null argument is passed as given; the sent and delivered intents let the
 				// broadcast receivers report status.
-				com.drabemex.android.sms.MultiSimSms.send(this, 1, number, null, "!#@$"+ info.a + "*" + info.b_3,
+				com.drabemex.android.sms.MultiSimSms.send(activity, 1, number, null, "!#@$"+ info.a + "*" + info.b_3,
 						sentIntent, deliveredIntent);
 				
 				// Always logged with status 2, whatever the send result, unlike the paths that

@@ -56,8 +56,8 @@ public class MarkerOverlay extends AbstractMarker
 	}
 	
 	/**
-	 * Returns the index of the first marker within 20 pixels of the tapped point; returns 0 both
-	 * for a hit on the first item and when nothing matches.
+	 * Returns the index of the first marker within 20 pixels of the tapped point, or -1 when
+	 * nothing matches.
 	 */
 	public int findItemIndex(b.b.b.a.c point, g mapView, Context context)
 	{
@@ -109,7 +109,7 @@ public class MarkerOverlay extends AbstractMarker
 			}
 		}
 		
-		return 0;
+		return -1;
 	}
 	
 	/**

@@ -46,7 +46,8 @@ public class ReadSms extends Activity
 	ArrayList messages = new ArrayList();
 	
 	/**
-	 * Reads a row's read flag and colors a row view that is inflated here and never attached.
+	 * Reads a row's read flag into readStatus, which loadMessages hands on to the row's message;
+	 * the row view colored here is inflated and never attached.
 	 */
 	private void loadReadState(int index)
 	{
@@ -136,6 +137,7 @@ public class ReadSms extends Activity
 				c_edit.getString(c_edit.getColumnIndex("lat")) + "*" + c_edit.getString(c_edit.getColumnIndex("lon")),
 				drawableResourceId,
 				c_edit.getInt(c_edit.getColumnIndex("id"))));
+			((SmsMessage2) messages.get(messages.size() - 1)).read = readStatus == 1;
 			c_edit.moveToNext();
 		}
 		

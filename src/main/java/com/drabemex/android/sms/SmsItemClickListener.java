@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.drabemex.android.R;
+
 /**
  * Opens the row tapped in the ReadSms list; values are read from the row's own TextViews, so every
  * row layout must contain these four ids.
@@ -19,7 +21,7 @@ public class SmsItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-		String pAll = ((TextView) arg1.findViewById(R.id.txt_sms_pointall))
+		String pAll = ((TextView) arg1.findViewById(R.id.locationtext))
 				.getText().toString();
 		// Splits on a literal asterisk; the array is not used here, only the joined string is
 		// passed on.
@@ -31,7 +33,7 @@ public class SmsItemClickListener implements AdapterView.OnItemClickListener {
 				.toString();
 		// Throws NumberFormatException if the type text is empty or not an integer.
 		int type = Integer.valueOf(
-				((TextView) arg1.findViewById(R.id.sms_txt_type)).getText()
+				((TextView) arg1.findViewById(R.id.idtext)).getText()
 						.toString()).intValue();
 
 		Toast.makeText(

@@ -1,0 +1,33 @@
+package com.drabemex.android;
+
+import android.app.AlertDialog;
+import android.database.Cursor;
+
+/**
+ * The place-layer choice: a multi-choice list of the place groups, checked as the activity shows
+ * them. The activity's placeSelected array is the list's checked state, so it stays in step.
+ */
+class GroupChoiceDialog {
+    final MainActivity groups;
+
+    GroupChoiceDialog(MainActivity activity) {
+        groups = activity;
+    }
+
+    void show() {
+        groups.initPlacesDb();
+        // Row order, as showGroup and hideGroup index the groups.
+        Cursor cursor = groups.placesDb.rawQuery("SELECT NAME FROM gorooh", null);
+        String[] names = new String[cursor.getCount()];
+        for (int i = 0; cursor.moveToNext(); i++) {
+            names[i] = cursor.getString(0);
+        }
+        cursor.close();
+        groups.placesDb.close();
+        new AlertDialog.Builder(groups)
+                .setTitle("انتخاب لایه ها")
+                .setMultiChoiceItems(names, groups.placeSelected, new ZoomChoiceListener(this))
+                .setPositiveButton("تایید", new NoOpClickListener(this))
+                .show();
+    }
+}

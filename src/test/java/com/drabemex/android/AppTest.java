@@ -1,0 +1,77 @@
+package com.drabemex.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import crypto.CryptoProvider;
+
+import java.security.Security;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's set-up for the tests: the "Crypto" provider stand-in, AsyncTasks on an executor the
+ * test runs, and MainActivity started as the launcher starts it on a phone-sized screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public abstract class AppTest {
+    protected PausedExecutorService executor;
+    protected MainActivity activity;
+
+    @Before
+    public void setUpHost() {
+        executor = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(executor);
+        if (Security.getProvider(CryptoProvider.NAME) == null) {
+            Security.addProvider(new CryptoProvider());
+        }
+    }
+
+    @After
+    public void tearDownHost() {
+        executor.shutdownNow();
+    }
+
+    /** Starts MainActivity with the intent, its map server pointed at a closed local port. */
+    protected MainActivity start(Intent intent) {
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        activity.baseUrl = activity.mapUrl = "http://127.0.0.1:9/";
+        settle();
+        return activity;
+    }
+
+    protected MainActivity start() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Runs the background tasks and the main looper until both are idle. */
+    protected void settle() {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (executor.runAll() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
+    protected static void tap(View view, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
