@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import crypto.CryptoProvider;
 
 import java.security.Security;
+import b.b.b.a.c;
+
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -69,9 +74,37 @@ public abstract class AppTest {
         return ShadowToast.showedToast(text);
     }
 
-    protected static void tap(View view, float x, float y) {
-        long now = android.os.SystemClock.uptimeMillis();
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1000);
+    }
+
+    /** Pans the map to the point and taps dx, dy pixels from it. */
+    protected void tapMap(double latitude, double longitude, int dx, int dy) {
+        activity.mapView.getMapViewPosition().a(new c(latitude, longitude));
+        touch(activity.mapContainer, activity.mapView.getWidth() / 2 + dx,
+                activity.mapView.getHeight() / 2 + dy);
+    }
+
+    /** Touches the radial menu shown at the map's centre, at an angle clockwise from the top. */
+    protected void touchMenu(double degrees, double radius) {
+        touch(activity.mapContainer,
+                (float) (activity.mapView.getWidth() / 2 + radius * Math.sin(Math.toRadians(degrees))),
+                (float) (activity.mapView.getHeight() / 2 - radius * Math.cos(Math.toRadians(degrees))));
+    }
+
+    /** The radial menu's items: 0 place details, 1 send, 2 routing (0 origin, 1 destination). */
+    protected void chooseMenuItem(int item, int child) {
+        touchMenu(item * 120 + 60, 33);
+        if (child >= 0) {
+            touchMenu(child * 180 + 90, 63);
+        }
+        settle();
     }
 }

@@ -1,0 +1,90 @@
+package com.drabemex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MapJobsTest extends AppTest {
+    private void chooseLayer(int group) {
+        activity.searchButton.performClick();
+        ListView list = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(group, null, list), group, group);
+        settle();
+    }
+
+    @Test
+    public void tapMarksThePointAndOpensTheRadialMenuThere() {
+        start();
+        tapMap(31.8940, 54.3705, 0, 0);
+        assertEquals(1, activity.tempRouteOverlay.a().size());
+        assertEquals(View.VISIBLE, activity.radialMenu.getVisibility());
+        assertEquals(31.8940, activity.lastPoint.a, 1e-4);
+        assertEquals(54.3705, activity.lastPoint.b_3, 1e-4);
+        touchMenu(0, 0);
+        assertTrue(activity.tempRouteOverlay.a().isEmpty());
+        assertEquals(View.GONE, activity.radialMenu.getVisibility());
+    }
+
+    @Test
+    public void originAndDestinationDrawARouteWithItsSummary() {
+        start();
+        tapMap(31.9010, 54.3690, 0, 0);
+        chooseMenuItem(2, 0);
+        tapMap(31.8930, 54.3810, 0, 0);
+        chooseMenuItem(2, 1);
+        String summary = activity.placeSuggestions.getText().toString();
+        assertTrue(summary, summary.startsWith("طول مسیر:1.7 کیلومتر\n"));
+        assertTrue(summary, summary.endsWith("خیابان امام خمینی,خیابان قیام,"));
+        // start and end markers, a left turn, the finish and the line
+        assertEquals(5, activity.routeOverlay.a().size());
+        assertFalse(activity.routeCalculating);
+    }
+
+    @Test
+    public void pointsWithNoPathBetweenThemShowTheError() {
+        start();
+        tapMap(31.9080, 54.3850, 0, 0);
+        chooseMenuItem(2, 0);
+        tapMap(31.8940, 54.3705, 0, 0);
+        chooseMenuItem(2, 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error:no path"));
+        assertEquals("", activity.placeSuggestions.getText().toString());
+    }
+
+    @Test
+    public void layersShowAndHideTheirPlacesWhereTheyAre() {
+        start();
+        chooseLayer(1);
+        assertTrue(activity.placeSelected[1]);
+        assertTrue(activity.mapView.getOverlays().contains(activity.placeOverlays[1]));
+        assertEquals(2, activity.placeOverlays[1].getCount());
+        chooseLayer(1);
+        assertFalse(activity.placeSelected[1]);
+        assertFalse(activity.mapView.getOverlays().contains(activity.placeOverlays[1]));
+    }
+
+    @Test
+    public void placeDetailsListTheTappedPlaceOfAShownLayer() {
+        start();
+        chooseLayer(1);
+        tapMap(31.8942, 54.3712, 19, 19);
+        chooseMenuItem(0, -1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String details = ((TextView) dialog.findViewById(R.id.details)).getText().toString();
+        assertTrue(details, details.contains("نوع مکان:  بانک"));
+        assertTrue(details, details.contains("نام مکان:بانک ملی میدان امیرچخماق"));
+        dialog.findViewById(R.id.button_close_dialog).performClick();
+        assertTrue(activity.tempRouteOverlay.a().isEmpty());
+    }
+}
