@@ -1,0 +1,88 @@
+package com.drabemex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ToggleButton;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class TopBarTest extends AppTest {
+    private ToggleButton topToggle(int index) {
+        return (ToggleButton) ((FrameLayout) activity.placeInput.getParent()).getChildAt(index);
+    }
+
+    private void fix(double latitude, double longitude, float speed) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setSpeed(speed);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(location);
+        idle(5000);
+    }
+
+    @Test
+    public void barTogglesAndButtonsDoTheirJobs() {
+        start();
+        ToggleButton gps = topToggle(3);
+        gps.performClick();
+        assertFalse(activity.toggleChecked);
+        assertTrue(ShadowToast.showedToast(" خاموشGPS"));
+        gps.performClick();
+        assertTrue(ShadowToast.showedToast("روشنGPS"));
+
+        ToggleButton search = topToggle(1);
+        search.performClick();
+        assertEquals(View.VISIBLE, activity.placeInput.getVisibility());
+        assertEquals(View.GONE, activity.routeButton.getVisibility());
+        search.performClick();
+        assertEquals(View.GONE, activity.placeInput.getVisibility());
+        assertEquals(View.VISIBLE, activity.routeButton.getVisibility());
+
+        activity.clearButton.performClick();
+        assertTrue(activity.drawerLayout.j(activity.drawerList));
+        activity.clearButton.performClick();
+        assertFalse(activity.drawerLayout.j(activity.drawerList));
+
+        byte zoom = activity.mapView.getMapViewPosition().d();
+        activity.startButton.performClick();
+        assertEquals(zoom + 1, activity.mapView.getMapViewPosition().d());
+        activity.endButton.performClick();
+        activity.endButton.performClick();
+        assertEquals(zoom - 1, activity.mapView.getMapViewPosition().d());
+    }
+
+    @Test
+    public void locationUpdatesFollowMeAndRouteFromMyPosition() {
+        start();
+        topToggle(5).performClick();
+        assertTrue(activity.followLocation);
+        fix(31.9010, 54.3690, 0);
+        assertEquals(31.9010, activity.mapView.getMapViewPosition().c().a.a, 1e-9);
+        fix(31.8975, 54.3700, 5);
+        assertEquals("18.0 Km/h", activity.addressText.getText().toString());
+        assertEquals(400, activity.distance, 20);
+        assertEquals(31.8975, activity.mapView.getMapViewPosition().c().a.a, 1e-9);
+
+        tapMap(31.8930, 54.3810, 0, 0);
+        activity.routeButton.performClick();
+        settle();
+        assertTrue(activity.placeSuggestions.getText().toString().endsWith("خیابان امام خمینی,خیابان قیام,"));
+
+        activity.gpsButton.performClick();
+        assertEquals(1, activity.pointOverlay2.a().size());
+        assertTrue(activity.mapView.getOverlays().contains(activity.pointOverlay2));
+    }
+}
