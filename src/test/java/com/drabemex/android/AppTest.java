@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,8 @@ public abstract class AppTest {
     public void setUpHost() {
         executor = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(executor);
+        // The host has no media decoder: any sound is taken as a playable clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         if (Security.getProvider(CryptoProvider.NAME) == null) {
             Security.addProvider(new CryptoProvider());
         }
