@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTest {
     protected PausedExecutorService executor;
     protected MainActivity activity;
+    /** The map server the start points the app at; a closed local port unless a test serves one. */
+    protected String mapServer = "http://127.0.0.1:9/";
 
     @Before
     public void setUpHost() {
@@ -53,10 +55,10 @@ public abstract class AppTest {
         executor.shutdownNow();
     }
 
-    /** Starts MainActivity with the intent, its map server pointed at a closed local port. */
+    /** Starts MainActivity with the intent, its map server pointed at mapServer. */
     protected MainActivity start(Intent intent) {
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        activity.baseUrl = activity.mapUrl = "http://127.0.0.1:9/";
+        activity.baseUrl = activity.mapUrl = mapServer;
         settle();
         return activity;
     }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
+
+import crypto.CryptoProvider;
+
 import java.io.File;
+import java.security.Security;
 
 import org.junit.Test;
 
@@ -21,5 +26,20 @@ public class FirstStartTest extends AppTest {
         assertTrue(toasted("گراف مسیریابی با موفقیت بارگذاری شد.می توانید مسیریابی را انجام دهید"));
         assertEquals(6, activity.drawerList.getAdapter().getCount());
         assertNotNull(activity.placesSearch);
+    }
+
+    @Test
+    public void withoutTheCryptoProviderThePlacesStayEmptyAndTheMapStillOpens() {
+        Security.removeProvider(CryptoProvider.NAME);
+        try {
+            start();
+        } finally {
+            Security.addProvider(new CryptoProvider());
+        }
+        assertEquals(0, activity.placesCount);
+        activity.initPlacesDb();
+        assertEquals(0, DatabaseUtils.queryNumEntries(activity.placesDb, "karbariha"));
+        assertNotNull(activity.graphApi);
+        assertTrue(activity.mapView.isAttachedToWindow());
     }
 }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -86,5 +89,23 @@ public class MapJobsTest extends AppTest {
         assertTrue(details, details.contains("نام مکان:بانک ملی میدان امیرچخماق"));
         dialog.findViewById(R.id.button_close_dialog).performClick();
         assertTrue(activity.tempRouteOverlay.a().isEmpty());
+    }
+
+    @Test
+    public void threeLettersSuggestPlacesAndChoosingOneMarksAndCentresIt() {
+        start();
+        ((ToggleButton) ((FrameLayout) activity.placeInput.getParent()).getChildAt(1)).performClick();
+        activity.placeInput.setText("دولت");
+        settle();
+        ListAdapter suggestions = activity.placeInput.getAdapter();
+        assertEquals(1, suggestions.getCount());
+        assertEquals("باغ دولت آباد", suggestions.getItem(0));
+        ListView dropDown = new ListView(activity);
+        dropDown.setAdapter(suggestions);
+        activity.placeInput.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+        assertEquals("باغ دولت آباد", activity.placeInput.getText().toString());
+        assertEquals(1, activity.pointOverlay2.a().size());
+        assertEquals(31.9017, activity.mapView.getMapViewPosition().c().a.a, 1e-9);
+        assertEquals(54.3560, activity.mapView.getMapViewPosition().c().a.b_3, 1e-9);
     }
 }
