@@ -31,9 +31,9 @@ class PlaceInfoListener implements d {
         activity.statusText = (TextView) dialog.findViewById(R.id.details);
         activity.statusText.setText("no place!!!!");
         StringBuffer placeInfo = new StringBuffer();
-        // The loop stops at the first entry with a null name. If no such entry exists it runs past
-        // the end of the array.
-        for (int i = 0; activity.placeGroups[i].getTitle() != null; i++) {
+        // The loop stops at the first entry with a null name, or at the end of the array when every
+        // group had a place here.
+        for (int i = 0; i < activity.placeGroups.length && activity.placeGroups[i].getTitle() != null; i++) {
 
             placeInfo.append("\nنوع مکان:  "
                     + activity.placeGroups[i].getSnippet() + "\n نام مکان:" + activity.placeGroups[i].getTitle());

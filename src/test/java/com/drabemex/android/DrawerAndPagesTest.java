@@ -19,6 +19,7 @@ import com.drabemex.android.sms.Smstab;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class DrawerAndPagesTest extends AppTest {
@@ -77,9 +78,14 @@ public class DrawerAndPagesTest extends AppTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 
-        shadowOf(activity).clickMenuItem(R.id.action_settings);
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(R.id.action_settings));
         assertTrue(activity.drawerLayout.j(activity.drawerList));
-        shadowOf(activity).clickMenuItem(R.id.action_settings);
+        activity.onPrepareOptionsMenu(menu);
+        assertFalse(menu.findItem(R.id.action_settings).isVisible());
+        activity.onOptionsItemSelected(menu.findItem(R.id.action_settings));
         assertFalse(activity.drawerLayout.j(activity.drawerList));
     }
 

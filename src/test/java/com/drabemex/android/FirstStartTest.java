@@ -21,6 +21,8 @@ public class FirstStartTest extends AppTest {
         assertTrue(new File(mapDir, "yazd.map").isFile());
         assertTrue(new File(mapDir, "graph.txt").isFile());
         assertEquals(4, activity.placesCount);
+        activity.initPlacesDb();
+        assertEquals(10, DatabaseUtils.queryNumEntries(activity.placesDb, "karbariha"));
         assertEquals("yazd", activity.currentMap);
         assertNotNull(activity.graphApi);
         assertTrue(toasted("گراف مسیریابی با موفقیت بارگذاری شد.می توانید مسیریابی را انجام دهید"));

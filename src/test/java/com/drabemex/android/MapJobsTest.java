@@ -22,6 +22,8 @@ public class MapJobsTest extends AppTest {
     private void chooseLayer(int group) {
         activity.searchButton.performClick();
         ListView list = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("بانک", list.getAdapter().getItem(1));
         list.performItemClick(list.getAdapter().getView(group, null, list), group, group);
         settle();
     }
