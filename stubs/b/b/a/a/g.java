@@ -95,8 +95,8 @@ public class g extends View
 		canvas.drawColor(Color.rgb(242, 239, 233));
 		byte zoom = position.d();
 		b.b.b.a.c centre = position.c().a;
-		double left = b.b.b.b.c.d(centre.b_3, zoom) - (getWidth() >> 1);
-		double top = b.b.b.b.c.b(centre.a, zoom) - (getHeight() >> 1);
+		double left = projection.left(zoom, centre);
+		double top = projection.top(zoom, centre);
 		b.b.b.a.a_2 box = new b.b.b.a.a_2(
 				b.b.b.b.c.pixelYToLatitude(top + getHeight(), zoom),
 				b.b.b.b.c.pixelXToLongitude(left, zoom),

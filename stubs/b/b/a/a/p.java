@@ -17,12 +17,12 @@ public class p
 		this.view = view;
 	}
 
-	private double left(byte zoom, c centre)
+	double left(byte zoom, c centre)
 	{
 		return b.b.b.b.c.d(centre.b_3, zoom) - (view.getWidth() >> 1);
 	}
 
-	private double top(byte zoom, c centre)
+	double top(byte zoom, c centre)
 	{
 		return b.b.b.b.c.b(centre.a, zoom) - (view.getHeight() >> 1);
 	}

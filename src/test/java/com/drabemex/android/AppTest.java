@@ -25,7 +25,6 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's set-up for the tests: the "Crypto" provider stand-in, AsyncTasks on an executor the
@@ -73,10 +72,6 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         } while (executor.runAll() > 0);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static boolean toasted(String text) {
-        return ShadowToast.showedToast(text);
     }
 
     protected void idle(long millis) {

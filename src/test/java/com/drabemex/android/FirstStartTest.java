@@ -12,6 +12,7 @@ import java.io.File;
 import java.security.Security;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class FirstStartTest extends AppTest {
     @Test
@@ -25,7 +26,7 @@ public class FirstStartTest extends AppTest {
         assertEquals(10, DatabaseUtils.queryNumEntries(activity.placesDb, "karbariha"));
         assertEquals("yazd", activity.currentMap);
         assertNotNull(activity.graphApi);
-        assertTrue(toasted("گراف مسیریابی با موفقیت بارگذاری شد.می توانید مسیریابی را انجام دهید"));
+        assertTrue(ShadowToast.showedToast("گراف مسیریابی با موفقیت بارگذاری شد.می توانید مسیریابی را انجام دهید"));
         assertEquals(6, activity.drawerList.getAdapter().getCount());
         assertNotNull(activity.placesSearch);
     }
