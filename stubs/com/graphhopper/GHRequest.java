@@ -1,7 +1,7 @@
 package com.graphhopper;
 
 /**
- * Stand-in for the routing library's route request: from and to, and an algorithm name.
+ * Stand-in for the routing library's route request: from and to.
  */
 public class GHRequest
 {
@@ -9,7 +9,6 @@ public class GHRequest
 	final double fromLon;
 	final double toLat;
 	final double toLon;
-	String algorithm = "dijkstra";
 
 	public GHRequest(double fromLat, double fromLon, double toLat, double toLon)
 	{
@@ -22,7 +21,6 @@ public class GHRequest
 	/** Sets the algorithm name; the stand-in runs Dijkstra for every name. */
 	public GHRequest a(String algorithmName)
 	{
-		algorithm = algorithmName;
 		return this;
 	}
 }

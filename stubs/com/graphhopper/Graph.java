@@ -26,12 +26,14 @@ import java.util.PriorityQueue;
  * </pre>
  *
  * An edge's length is the great-circle distance between its nodes. A route snaps each end to the
- * nearest node and runs Dijkstra.
+ * nearest node, if one lies within SNAP_DISTANCE, and runs Dijkstra.
  */
 public class Graph
 {
 	public static final String FILE_NAME = "graph.txt";
 	private static final double EARTH_RADIUS = 6371000;
+	/** The farthest, in metres, that a route's end may lie from its nearest node. */
+	private static final double SNAP_DISTANCE = 300;
 
 	private final String name;
 	private final List<double[]> nodes = new ArrayList<double[]>();
@@ -120,7 +122,7 @@ public class Graph
 	private int nearest(double lat, double lon)
 	{
 		int best = -1;
-		double bestDistance = Double.MAX_VALUE;
+		double bestDistance = SNAP_DISTANCE;
 		for (int i = 0; i < nodes.size(); i++)
 		{
 			double d = distance(new double[] { lat, lon }, nodes.get(i));
@@ -137,9 +139,10 @@ public class Graph
 	{
 		int from = nearest(fromLat, fromLon);
 		int to = nearest(toLat, toLon);
-		if (from < 0)
+		if (from < 0 || to < 0)
 		{
-			response.error = "the graph has no nodes";
+			response.error = "cannot find point " + (from < 0 ? fromLat + "," + fromLon
+					: toLat + "," + toLon);
 			return;
 		}
 		double[] best = new double[nodes.size()];

@@ -12,10 +12,6 @@ public class GraphHopper implements GraphHopperAPI
 {
 	private Graph graph;
 
-	public GraphHopper()
-	{
-	}
-
 	/** Mobile set-up: the stand-in needs none. */
 	public GraphHopper c()
 	{

@@ -97,11 +97,8 @@ public class g extends View
 		b.b.b.a.c centre = position.c().a;
 		double left = projection.left(zoom, centre);
 		double top = projection.top(zoom, centre);
-		b.b.b.a.a_2 box = new b.b.b.a.a_2(
-				b.b.b.b.c.pixelYToLatitude(top + getHeight(), zoom),
-				b.b.b.b.c.pixelXToLongitude(left, zoom),
-				b.b.b.b.c.pixelYToLatitude(top, zoom),
-				b.b.b.b.c.pixelXToLongitude(left + getWidth(), zoom));
+		b.b.b.a.a_2 box = new b.b.b.a.a_2(b.b.b.b.c.pixelXToLongitude(left, zoom),
+				b.b.b.b.c.pixelYToLatitude(top, zoom));
 		List<b.b.a.a.c.c> snapshot;
 		synchronized (overlays)
 		{

@@ -1,20 +1,17 @@
 package b.b.b.a;
 
 /**
- * Stand-in for the map library's bounding box: the area of the map that a view shows.
+ * Stand-in for the map library's bounding box: the area of the map that a view shows,
+ * by its west and north edges.
  */
 public class a_2
 {
-	public final double minLatitude;
 	public final double minLongitude;
 	public final double maxLatitude;
-	public final double maxLongitude;
 
-	public a_2(double minLatitude, double minLongitude, double maxLatitude, double maxLongitude)
+	public a_2(double minLongitude, double maxLatitude)
 	{
-		this.minLatitude = minLatitude;
 		this.minLongitude = minLongitude;
 		this.maxLatitude = maxLatitude;
-		this.maxLongitude = maxLongitude;
 	}
 }

@@ -14,10 +14,4 @@ public class c
 		a = latitude;
 		b_3 = longitude;
 	}
-
-	@Override
-	public String toString()
-	{
-		return a + "," + b_3;
-	}
 }

@@ -2,19 +2,22 @@ package com.drabemex.android;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.view.View;
 
 /**
- * The place-layer choice: a multi-choice list of the place groups, checked as the activity shows
- * them. The activity's placeSelected array is the list's checked state, so it stays in step.
+ * The layers button's listener; it opens the place-layer choice: a multi-choice list of the place
+ * groups, checked as the activity shows them. The activity's placeSelected array is the list's
+ * checked state, so it stays in step.
  */
-class GroupChoiceDialog {
+class GroupChoiceDialog implements View.OnClickListener {
     final MainActivity groups;
 
     GroupChoiceDialog(MainActivity activity) {
         groups = activity;
     }
 
-    void show() {
+    @Override
+    public void onClick(View v) {
         groups.initPlacesDb();
         // Row order, as showGroup and hideGroup index the groups.
         Cursor cursor = groups.placesDb.rawQuery("SELECT NAME FROM gorooh", null);

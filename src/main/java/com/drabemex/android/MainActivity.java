@@ -1293,7 +1293,7 @@ public class MainActivity extends d
 
 			gpsButton.setOnClickListener(new GpsButtonListener(this));
 
-			searchButton.setOnClickListener(new SearchButtonListener(this));
+			searchButton.setOnClickListener(new GroupChoiceDialog(this));
 
 			routeButton.setOnClickListener(new RouteButtonListener(this));
 

@@ -7,9 +7,6 @@ import android.view.GestureDetector;
  * taps go on to MapTapListener.
  */
 class MapGestureListener extends GestureDetector.SimpleOnGestureListener {
-    final MainActivity activity;
-
     MapGestureListener(MainActivity activity) {
-        this.activity = activity;
     }
 }

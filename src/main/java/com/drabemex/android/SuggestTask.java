@@ -19,8 +19,6 @@ class SuggestTask extends AsyncTask<String, Void, List<String>> {
     private final Context context;
     private final String database;
     private int limit;
-    private String country;
-    private String language;
     private String tableName;
     private String columnName;
     private String[] points = new String[0];
@@ -37,12 +35,10 @@ class SuggestTask extends AsyncTask<String, Void, List<String>> {
 
     /** The places data holds one city, so the country narrows nothing. */
     void setCountry(String country) {
-        this.country = country;
     }
 
     /** The places data holds one language, so the language narrows nothing. */
     void setLanguage(String language) {
-        this.language = language;
     }
 
     void setTableName(String tableName) {

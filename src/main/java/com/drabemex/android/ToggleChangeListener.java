@@ -6,30 +6,25 @@ import android.widget.FrameLayout;
 import android.widget.ToggleButton;
 
 /**
- * The search toggle of the top bar: unchecked shows the place search field in place of the bar's
- * other controls, checked brings them back and hides the field.
+ * The search toggle of the top bar: unchecked shows the place search field in place of the GPS
+ * and follow-me toggles, checked brings them back and hides the field.
  */
 class ToggleChangeListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
-    private final ToggleButton toggle;
-    private final FrameLayout topMenu;
+    private final ToggleButton gps;
+    private final ToggleButton tracking;
 
     ToggleChangeListener(MainActivity activity, ToggleButton toggle, FrameLayout topMenu,
             ToggleButton gps, ToggleButton tracking) {
         this.activity = activity;
-        this.toggle = toggle;
-        this.topMenu = topMenu;
+        this.gps = gps;
+        this.tracking = tracking;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        for (int i = 0; i < topMenu.getChildCount(); i++) {
-            View control = topMenu.getChildAt(i);
-            if (control == activity.placeInput) {
-                control.setVisibility(isChecked ? View.GONE : View.VISIBLE);
-            } else if (control != toggle) {
-                control.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-            }
-        }
+        activity.placeInput.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+        gps.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        tracking.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 }

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.webkit.WebView;
@@ -90,8 +94,19 @@ public class DrawerAndPagesTest extends AppTest {
     }
 
     @Test
-    public void helpShowsItsPageAndGoesBackToTheMap() {
-        Help help = Robolectric.buildActivity(Help.class).setup().get();
+    public void helpStartsFromItsLauncherEntryShowsItsPageAndGoesBackToTheMap() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityInfo entry = null;
+        for (ResolveInfo info : pm.queryIntentActivities(launcher, 0)) {
+            if (info.activityInfo.name.equals(Help.class.getName())) {
+                entry = info.activityInfo;
+            }
+        }
+        assertEquals("راهنما", entry.loadLabel(pm).toString());
+        Help help = Robolectric.buildActivity(Help.class,
+                launcher.setClassName(entry.packageName, entry.name)).setup().get();
         WebView page = (WebView) help.findViewById(R.id.helpWebView);
         assertEquals("file:///android_res/drawable/help.html", shadowOf(page).getLastLoadedUrl());
         help.findViewById(R.id.navButtonHelp).performClick();

@@ -46,10 +46,13 @@ public class TopBarTest extends AppTest {
         ToggleButton search = topToggle(1);
         search.performClick();
         assertEquals(View.VISIBLE, activity.placeInput.getVisibility());
-        assertEquals(View.GONE, activity.routeButton.getVisibility());
+        assertEquals(View.GONE, gps.getVisibility());
+        assertEquals(View.GONE, topToggle(5).getVisibility());
+        assertEquals(View.VISIBLE, activity.routeButton.getVisibility());
         search.performClick();
         assertEquals(View.GONE, activity.placeInput.getVisibility());
-        assertEquals(View.VISIBLE, activity.routeButton.getVisibility());
+        assertEquals(View.VISIBLE, gps.getVisibility());
+        assertEquals(View.VISIBLE, topToggle(5).getVisibility());
 
         activity.clearButton.performClick();
         assertTrue(activity.drawerLayout.j(activity.drawerList));
@@ -67,6 +70,12 @@ public class TopBarTest extends AppTest {
     @Test
     public void locationUpdatesFollowMeAndRouteFromMyPosition() {
         start();
+        tapMap(31.8930, 54.3810, 0, 0);
+        activity.routeButton.performClick();
+        settle();
+        assertEquals("Error:cannot find point 0.0,0.0", ShadowToast.getTextOfLatestToast());
+        assertEquals("", activity.placeSuggestions.getText().toString());
+
         topToggle(5).performClick();
         assertTrue(activity.followLocation);
         fix(31.9010, 54.3690, 0);

@@ -4,14 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the radial menu library's item (not served under this name): a name and label, an
- * icon, a listener and, for an item that opens more, its children.
+ * Stand-in for the radial menu library's item (not served under this name): a name and label, a
+ * listener and, for an item that opens more, its children.
  */
 public class c
 {
 	final String name;
 	final String label;
-	int icon;
 	d listener;
 	final List<c> children = new ArrayList<c>();
 
@@ -21,10 +20,9 @@ public class c
 		this.label = label;
 	}
 
-	/** Sets the icon resource. */
+	/** Sets the icon resource; the stand-in draws labels only. */
 	public void a(int iconResource)
 	{
-		icon = iconResource;
 	}
 
 	/** Sets the listener run when the item is touched; null for none. */
