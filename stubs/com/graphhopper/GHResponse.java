@@ -44,6 +44,13 @@ public class GHResponse
 		return instructions;
 	}
 
+	/** Records the error that stopped the routing. */
+	public GHResponse a(Throwable error)
+	{
+		this.error = error.toString();
+		return this;
+	}
+
 	/** A short debug text. */
 	public String a()
 	{

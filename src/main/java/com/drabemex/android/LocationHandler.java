@@ -102,9 +102,8 @@ class LocationHandler implements LocationListener {
 		} else {
 			addStartMarker(tempPoint);
 			
-			// These are reference comparisons, not string contents, so only the very same ""
-			// instance counts as empty.
-			if (activity.messageText != "" && SmsReceiver.lastMessage != "")
+			// Compared by content; a null message text counts as not empty.
+			if (!"".equals(activity.messageText) && !"".equals(SmsReceiver.lastMessage))
 			{
 				addEndMarker(activity.destination);
 				activity.calculatePath(tempPoint.a,tempPoint.b_3,activity.destination.a,activity.destination.b_3);
@@ -113,7 +112,7 @@ class LocationHandler implements LocationListener {
 				SmsReceiver.lastMessage = "";
 			}
 				
-			if ((activity.messageText == "" && SmsReceiver.lastMessage != ""))
+			if (("".equals(activity.messageText) && !"".equals(SmsReceiver.lastMessage)))
 			{
 				// The SMS text is split on '*'. The first two parts are read as latitude and
 				// longitude.

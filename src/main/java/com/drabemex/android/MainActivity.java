@@ -315,14 +315,14 @@ public class MainActivity extends d
 			mapDir = new File(Environment.getExternalStorageDirectory()
 					+ "/saafaamap/maps/", "yazd-gh");
 		}
-		// Both directories are only created when the parent maps directory is missing. If the
-		// parent exists but "yazd-gh" does not, listFiles below returns null and nothing is
-		// loaded.
+		// Both directories are created when missing, so listFiles below finds the map folder
+		// even when only the parent maps directory was already there.
 		if (!this.mapsDir.exists())
 		{
 			this.mapsDir.mkdirs();
 			mapDir.mkdirs();
 		}
+		mapDir.mkdirs();
 		mapSpinner = (Spinner) findViewById(R.id.maps_spinner);
 		mapButton = (Button) findViewById(R.id.maps_dl_button);
 		placeSpinner2 = (Spinner) findViewById(R.id.maps_search_spinner);
@@ -567,6 +567,7 @@ public class MainActivity extends d
 				alert2.setButton2("لغو", new CancelDialogListener(this, alert2));
 				alert2.show();
 			}
+			cs2.close();
 
 		// Case 3 has no break and falls through to default, which does nothing more.
 		default:
@@ -693,6 +694,7 @@ public class MainActivity extends d
 				// The whole asset is read into memory, because decryption needs the complete
 				// ciphertext at once.
 				byte[] input = b.a.a.a.a_2.a(assetStream);
+				assetStream.close();
 				// Decrypting data here
 				byte[] key = deriveAesKey(keyMaterial);
 				byte[] output = decryptAes(key, input);
@@ -702,8 +704,8 @@ public class MainActivity extends d
 
 				String sqlText;
 				// Every line of the decrypted text is run as one SQL statement inside a single
-				// transaction. If any statement throws, setTransactionSuccessful is skipped and
-				// endTransaction is never reached here.
+				// transaction. If any statement throws, setTransactionSuccessful is skipped and the
+				// catch below ends the transaction, so nothing of the import stays.
 				placesDb.beginTransaction();
 				while ((sqlText = reader.readLine()) != null)
 				{
@@ -720,6 +722,8 @@ public class MainActivity extends d
 			{
 				exc.getMessage();
 				Log.e("", "beiki3:" + exc.getMessage());
+				if (placesDb.inTransaction())
+					placesDb.endTransaction();
 			}
 			finally
 			{
@@ -972,7 +976,7 @@ public class MainActivity extends d
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			listLayout.a = Gravity.END;
 			listLayout.setMargins(0, screenHeight / 5, 0, 0);
-			drawerList.setBackgroundColor(R.color.mycolor1);
+			drawerList.setBackgroundColor(getResources().getColor(R.color.mycolor1));
 
 			ColorDrawable divcolor = new ColorDrawable(getResources().getColor(
 					2131034115));
@@ -1347,6 +1351,7 @@ public class MainActivity extends d
 						result2 = phones2
 								.getString(phones2
 										.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+						phones2.close();
 					}
 
 					phoneText.setText(result2);
@@ -1399,7 +1404,7 @@ public class MainActivity extends d
 		boolean handled = true;
 		// The drawer toggle gets the first chance to handle the item. Only unhandled items fall
 		// through to the drawer menu item or the superclass.
-		if (!drawerToggle.onOptionsItemSelected(item))
+		if (drawerToggle == null || !drawerToggle.onOptionsItemSelected(item))
 		{
 			if (item.getItemId() == 2131427360)
 			{
@@ -1471,8 +1476,19 @@ public class MainActivity extends d
 			}
 			// currentPoint is reset on every resume that carries an "mb" extra. setIntent in
 			// onNewIntent makes the newest intent the one read here.
+			// The extra is dropped so that later resumes do not store and mark the point again.
 			currentPoint = new c(0, 0);
+			getIntent().removeExtra("mb");
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// The location updates asked for while the screen lived end with it.
+		if (locationManager != null)
+			locationManager.removeUpdates(locationListener);
+		super.onDestroy();
 	}
 
 	/**
@@ -1801,6 +1817,7 @@ public class MainActivity extends d
 
 				Drawable icon2 = getResources().getDrawable(resId);
 				String groupName = groupCursor.getString(groupCursor.getColumnIndex("NAME"));
+				groupCursor.close();
 
 				String placeName = placesCursor.getString(placesCursor.getColumnIndex("Name"));
 				PlacedMarker item2 = new PlacedMarker(placeName, groupName, p, icon2);
@@ -1821,9 +1838,11 @@ public class MainActivity extends d
 			Cursor gorooh = placesDb.rawQuery("SELECT NAME FROM gorooh WHERE ID=" + indexII[index], null);
 			gorooh.moveToFirst();
 			showToast("هیچ موردی از لایه" + gorooh.getString(gorooh.getColumnIndex("NAME")) + "یافت نشد");
+			gorooh.close();
 
 		}
 
+		placesCursor.close();
 		placesDb.close();
 		return true;
 
@@ -1864,6 +1883,7 @@ public class MainActivity extends d
 			Cursor gorooh = placesDb.rawQuery("SELECT NAME FROM gorooh WHERE ID=" + indexII[index], null);
 			gorooh.moveToFirst();
 			showToast("هیچ موردی از لایه" + gorooh.getString(gorooh.getColumnIndex("NAME")) + "یافت نشد");
+			gorooh.close();
 
 		}
 		else
@@ -1872,6 +1892,7 @@ public class MainActivity extends d
 			this.mapView.c();
 		}
 
+		placesCursor.close();
 		placesDb.close();
 		return true;
 
@@ -1955,6 +1976,8 @@ public class MainActivity extends d
 		registerReceiver(new SmsSentReceiver(this), new IntentFilter(SMS_SENT));
 		registerReceiver(new SmsDeliveryReceiver(this), new IntentFilter(SMS_DELIVERED));
 
+		// The result of this send comes later, to SmsSentReceiver; until then it counts as not sent.
+		smsSent = false;
 		SmsManager manager = SmsManager.getDefault();
 		manager.sendTextMessage(smsNumber, null, smsText, pendingSmsSentIntent,
 				pendingSmsDeliveryIntent);

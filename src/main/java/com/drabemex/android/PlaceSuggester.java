@@ -65,16 +65,15 @@ public class PlaceSuggester implements TextWatcher {
 		Log.d(logTag, "in onCompletion()");
 		if (result != null && !ignoreChanges) {
 			String current = textView.getText().toString();
-			// Both branches reset searchActive, so the text comparison has no effect. Note that
-			// query is used as a regex here.
-			if (current.matches(query)) {
+			// Both branches reset searchActive, so the text comparison has no effect.
+			if (current.equals(query)) {
 				searchActive = false;
 			} else {
 				searchActive = false;
 			}
 			// A single result that equals the typed text empties the list instead of showing it
-			// again. The result is also used as a regex.
-			if (result.size() == 1 && result.get(0).matches(current)) {
+			// again.
+			if (result.size() == 1 && result.get(0).equals(current)) {
 				if (adapter != null) {
 					// This deletes the autocomplete list when the only
 					// result matches the current text

@@ -90,7 +90,7 @@ class RouteTask extends AsyncTask {
         } catch (Exception ex) {
             activity.logInfo(ex.toString());
             activity.routeParam = "";
-            return new GHResponse();
+            return new GHResponse().a(ex);
         }
     }
 

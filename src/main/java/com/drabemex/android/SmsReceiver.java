@@ -37,6 +37,7 @@ public class SmsReceiver extends BroadcastReceiver {
                                     "برای نرم افزار نقشه سافا دریافت کرده اید",
                             Toast.LENGTH_LONG).show();
                     mp.start();
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     // The prefix is stripped before the body is passed on, so the activity gets
                     // only the payload.
                     messageText = msg.getMessageBody().replace("!#@$", "");
@@ -53,5 +54,8 @@ public class SmsReceiver extends BroadcastReceiver {
                 }
             }
         }
+        // A player that did not start is freed at once; a started one frees itself when done.
+        if (mp != null && !mp.isPlaying())
+            mp.release();
     }
 }

@@ -24,8 +24,11 @@ class SmsSentReceiver extends BroadcastReceiver {
 		switch (getResultCode()) {
 		case Activity.RESULT_OK: 
 			Toast.makeText(activity.getBaseContext(), "پیغام ارسال شد", Toast.LENGTH_SHORT).show();
-			// smsSent is only ever set to true here; the code shown never resets it to false.
+			// sendSms resets smsSent; the send it stored as not sent (3) is now marked sent (2).
 			activity.smsSent = true;
+			activity.initSmsDb();
+			activity.smsDb.execSQL("UPDATE smstab SET sent=2 WHERE sent=3 AND id=(SELECT MAX(id) FROM smstab)");
+			activity.smsDb.close();
 			break; 
 		case SmsManager.RESULT_ERROR_GENERIC_FAILURE: 
 			Toast.makeText(activity.getBaseContext(), "Generic failure", Toast.LENGTH_SHORT).show(); 

@@ -2,7 +2,13 @@ package com.drabemex.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,6 +16,9 @@ import android.view.View;
 
 import crypto.CryptoProvider;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.security.Security;
 import b.b.b.a.c;
 
@@ -21,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,6 +45,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public abstract class AppTest {
     protected PausedExecutorService executor;
     protected MainActivity activity;
+    protected ActivityController<MainActivity> controller;
     /** The map server the start points the app at; a closed local port unless a test serves one. */
     protected String mapServer = "http://127.0.0.1:9/";
 
@@ -56,7 +67,8 @@ public abstract class AppTest {
 
     /** Starts MainActivity with the intent, its map server pointed at mapServer. */
     protected MainActivity start(Intent intent) {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         activity.baseUrl = activity.mapUrl = mapServer;
         settle();
         return activity;
@@ -64,6 +76,16 @@ public abstract class AppTest {
 
     protected MainActivity start() {
         return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Leaves a local map folder whose map file does not open; it holds no routing graph. */
+    protected static void breakLocalMap() throws IOException {
+        File local = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS), "saafaamap/maps/yazd-gh");
+        local.mkdirs();
+        try (FileWriter broken = new FileWriter(new File(local, "yazd.map"))) {
+            broken.write("not a map");
+        }
     }
 
     /** Runs the background tasks and the main looper until both are idle. */
@@ -78,6 +100,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** A GPS fix at the point, moving at the speed in m/s. */
+    protected void fix(double latitude, double longitude, float speed) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setSpeed(speed);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(location);
+        idle(5000);
+    }
+
     protected void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -85,9 +120,11 @@ public abstract class AppTest {
         idle(1000);
     }
 
-    /** Pans the map to the point and taps dx, dy pixels from it. */
+    /** Pans the map to the point, draws it as the screen shows it, and taps dx, dy pixels from it. */
     protected void tapMap(double latitude, double longitude, int dx, int dy) {
         activity.mapView.getMapViewPosition().a(new c(latitude, longitude));
+        activity.mapView.draw(new Canvas(Bitmap.createBitmap(activity.mapView.getWidth(),
+                activity.mapView.getHeight(), Bitmap.Config.ARGB_8888)));
         touch(activity.mapContainer, activity.mapView.getWidth() / 2 + dx,
                 activity.mapView.getHeight() / 2 + dy);
     }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -62,12 +60,7 @@ public class DownloadTest extends AppTest {
         server.start();
         mapServer = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         // A local map that does not open leaves the app free to take a remote one.
-        File local = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS), "saafaamap/maps/yazd-gh");
-        local.mkdirs();
-        try (FileWriter broken = new FileWriter(new File(local, "yazd.map"))) {
-            broken.write("not a map");
-        }
+        breakLocalMap();
         start();
         assertEquals(2, activity.placeSpinner2.getCount());
         assertEquals("shiraz", activity.placeSpinner2.getItemAtPosition(0));

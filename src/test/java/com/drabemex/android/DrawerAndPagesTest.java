@@ -94,6 +94,15 @@ public class DrawerAndPagesTest extends AppTest {
     }
 
     @Test
+    public void theMenuItemWorksBeforeAnyMapHasLoaded() throws Exception {
+        breakLocalMap();
+        start();
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
+    }
+
+    @Test
     public void helpStartsFromItsLauncherEntryShowsItsPageAndGoesBackToTheMap() {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
@@ -49,14 +46,13 @@ public class InboxTest extends AppTest {
                 SmsTest.rows(activity, "SELECT phone, lat, lon, sent, read FROM smstab").toString());
         assertEquals(31.893, activity.mapView.getMapViewPosition().c().a.a, 1e-9);
         assertEquals(54.381, activity.mapView.getMapViewPosition().c().a.b_3, 1e-9);
+        // Back from another screen, the point is neither stored nor marked again.
+        int overlays = activity.mapView.getOverlays().size();
+        controller.pause().resume();
+        assertEquals(1, SmsTest.rows(activity, "SELECT id FROM smstab").size());
+        assertEquals(overlays, activity.mapView.getOverlays().size());
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.9010);
-        fix.setLongitude(54.3690);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) activity.getSystemService("location")).simulateLocation(fix);
-        idle(100);
+        fix(31.9010, 54.3690, 0);
         settle();
         assertTrue(activity.placeSuggestions.getText().toString()
                 .endsWith("خیابان امام خمینی,خیابان قیام,"));
@@ -115,6 +111,9 @@ public class InboxTest extends AppTest {
         store("09120000001", 1);
         store("09120000002", 3);
         ReadSms inbox = openAll();
+        // the received tab, opened after this one
+        Robolectric.buildActivity(ReadSms.class, new Intent(RuntimeEnvironment.getApplication(),
+                ReadSms.class).putExtra("input", "input")).setup();
         ListView list = (ListView) inbox.findViewById(R.id.messagelist);
         assertEquals(2, list.getAdapter().getCount());
 

@@ -83,7 +83,8 @@ public class MapJobsTest extends AppTest {
     public void placeDetailsListTheTappedPlaceOfAShownLayer() {
         start();
         chooseLayer(1);
-        tapMap(31.8942, 54.3712, 19, 19);
+        // on the bank's icon, which hangs down and to the right of its point
+        tapMap(31.8942, 54.3712, 3, 3);
         chooseMenuItem(0, -1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String details = ((TextView) dialog.findViewById(R.id.details)).getText().toString();
@@ -91,12 +92,32 @@ public class MapJobsTest extends AppTest {
         assertTrue(details, details.contains("نام مکان:بانک ملی میدان امیرچخماق"));
         dialog.findViewById(R.id.button_close_dialog).performClick();
         assertTrue(activity.tempRouteOverlay.a().isEmpty());
+
+        // Every layer shown and the map zoomed out to the city: one tap finds a place of each.
+        chooseLayer(0);
+        chooseLayer(2);
+        chooseLayer(3);
+        for (int i = 0; i < 10; i++) {
+            activity.endButton.performClick();
+        }
+        tapMap(31.8942, 54.3712, 0, 0);
+        chooseMenuItem(0, -1);
+        details = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.details)).getText().toString();
+        assertEquals(details, 4, details.split("نوع مکان").length - 1);
     }
 
     @Test
     public void threeLettersSuggestPlacesAndChoosingOneMarksAndCentresIt() {
         start();
         ((ToggleButton) ((FrameLayout) activity.placeInput.getParent()).getChildAt(1)).performClick();
+        // Brackets are plain text, searched for or typed on while a search runs.
+        activity.placeInput.setText("(باغ");
+        settle();
+        assertEquals(0, activity.placeInput.getAdapter().getCount());
+        activity.placeInput.setText("دولت");
+        activity.placeInput.append(" (");
+        settle();
+        assertEquals(1, activity.placeInput.getAdapter().getCount());
         activity.placeInput.setText("دولت");
         settle();
         ListAdapter suggestions = activity.placeInput.getAdapter();

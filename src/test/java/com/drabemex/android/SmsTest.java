@@ -110,9 +110,11 @@ public class SmsTest extends AppTest {
         assertTrue(ShadowToast.showedToast("پیغام ارسال شد"));
         assertTrue(ShadowToast.showedToast("پیغام توسط گیرنده دریافت شد"));
         assertTrue(activity.smsSent);
+        assertEquals("[09123456789|2]", rows(activity, "SELECT phone, sent FROM smstab").toString());
+        // The next send is stored by its own result, not the last one's.
         drawerItem(0);
         typeAndPress("09123456789", R.id.number_edit_text, R.id.send_button);
-        assertEquals("[09123456789|3, 09123456789|2]", rows(activity, "SELECT phone, sent FROM smstab").toString());
+        assertEquals("[09123456789|2, 09123456789|3]", rows(activity, "SELECT phone, sent FROM smstab").toString());
     }
 
     @Test

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ToggleButton;
@@ -19,18 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 public class TopBarTest extends AppTest {
     private ToggleButton topToggle(int index) {
         return (ToggleButton) ((FrameLayout) activity.placeInput.getParent()).getChildAt(index);
-    }
-
-    private void fix(double latitude, double longitude, float speed) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setSpeed(speed);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(location);
-        idle(5000);
     }
 
     @Test
@@ -93,5 +79,11 @@ public class TopBarTest extends AppTest {
         activity.gpsButton.performClick();
         assertEquals(1, activity.pointOverlay2.a().size());
         assertTrue(activity.mapView.getOverlays().contains(activity.pointOverlay2));
+
+        // Closing the screen ends its location updates.
+        LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 }

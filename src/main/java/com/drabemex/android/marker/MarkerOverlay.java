@@ -91,10 +91,10 @@ public class MarkerOverlay extends AbstractMarker
 							continue;
 						}
 						
-						// All four edges shift by the same amount, so the box collapses to one
-						// corner point and only the 20 pixel tolerance gives it area.
-						int left = p2.x + iconSize;
-						int top = p2.y + iconSize;
+						// The box is the scaled icon as the draw pass places it, from the point
+						// down and to the right, widened by the 20 pixel tolerance.
+						int left = p2.x;
+						int top = p2.y;
 						int right = p2.x + iconSize;
 						int bottom = p2.y + iconSize;
 						
@@ -203,10 +203,11 @@ public class MarkerOverlay extends AbstractMarker
 			// The cast throws for any marker that is not a BitmapDrawable.
 			BitmapDrawable bitDw = ((BitmapDrawable) drawable);
 			Bitmap bitmap = bitDw.getBitmap();
-			// Zoom 1 gives 10 pixels and zoom 22 gives 52; zoom 0 or above 22 indexes out of
-			// range.
-			Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, iconSizes[zoomLevel - 1], iconSizes[zoomLevel - 1], true);
-			MarkerOverlay.iconSize = iconSizes[zoomLevel - 1];
+			// Zoom 1 gives 10 pixels and zoom 22 gives 52; zoom 0 takes zoom 1's size, and above
+			// 22 indexes out of range.
+			int size = iconSizes[Math.max(zoomLevel, 1) - 1];
+			Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, size, size, true);
+			MarkerOverlay.iconSize = size;
 			canvas.drawBitmap(bitmap2, left, top, paint);
 			
 			if(bitmap2 != null && !bitmap2.isRecycled())

@@ -30,10 +30,11 @@ class DeleteListener implements DialogInterface.OnClickListener
 		Cursor c_edit = owner.database.rawQuery(selectQuery, null);
 		// Stepping the cursor makes the DELETE run.
 		c_edit.moveToFirst();
+		c_edit.close();
 		owner.database.close();
 		// Removing through the adapter also refreshes the list view.
-		ReadSms.adapter.remove(this.message);
-		ReadSms.adapter.setNotifyOnChange(true);
+		owner.adapter.remove(this.message);
+		owner.adapter.setNotifyOnChange(true);
 		Toast.makeText(owner, "این پیام حذف شد", Toast.LENGTH_SHORT).show();
 	}
 }

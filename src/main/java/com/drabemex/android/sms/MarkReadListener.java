@@ -32,10 +32,11 @@ class MarkReadListener implements DialogInterface.OnClickListener
 			// rawQuery only runs the update once the cursor is stepped, so moveToFirst is needed.
 			Cursor c_editt = this.owner.database.rawQuery(selectQueryy, null);
 			c_editt.moveToFirst();
-			this.owner.database.close();
+			c_editt.close();
 		}
 		
 		c_edit.close();
+		this.owner.database.close();
 		// Flags the main screen intent to refresh when it is next launched.
 		this.owner.mainIntent.putExtra("refresh", "yes");
 	}

@@ -31,9 +31,9 @@ public class ReadSms extends Activity
 {
 	public SQLiteDatabase database;
 	/**
-	 * Static so dialog listeners can remove rows; it holds only the latest instance's adapter.
+	 * This tab's own adapter, through which dialog listeners remove rows.
 	 */
-	static SmsAdapter adapter = null;
+	SmsAdapter adapter = null;
 	int sentStatus = 0;
 	Intent mainIntent;
 	/**
@@ -147,8 +147,10 @@ public class ReadSms extends Activity
 	
 	public void ensureDatabase()
 	{
-		// Reopens the database on every call; the table is created only on first use.
-		database = this.openOrCreateDatabase("tempdbsms", Context.MODE_PRIVATE, null);
+		// Keeps an open handle, and opens one when there is none; the table is created only on
+		// first use.
+		if(database == null || !database.isOpen())
+			database = this.openOrCreateDatabase("tempdbsms", Context.MODE_PRIVATE, null);
 		database
 			.execSQL("CREATE TABLE IF NOT EXISTS smstab(id INTEGER PRIMARY KEY AUTOINCREMENT,phone VARCHAR,read BOOLEAN,lat  VARCHAR,lon  VARCHAR,time VARCHAR,sent INTEGER);");
 	}

@@ -35,7 +35,7 @@ public class Smstab extends TabActivity
 			hasMessage = 1;
 		}
 		
-		// Closes the database while the cursor stays open.
+		c_edit.close();
 		database.close();
 		return hasMessage;
 	}
@@ -53,6 +53,7 @@ public class Smstab extends TabActivity
 			hasMessage = 1;
 		}
 		
+		c_edit.close();
 		database.close();
 		return hasMessage;
 		
@@ -72,6 +73,7 @@ public class Smstab extends TabActivity
 			hasMessage = 1;
 		}
 		
+		c_edit.close();
 		database.close();
 		return hasMessage;
 	}
