@@ -1452,6 +1452,8 @@ public class MainActivity extends d
 				mapView.getMapViewPosition().a(
 						new c(Double.parseDouble(pointData[0]), Double.parseDouble(pointData[1])));
 			}
+			// Shown once; later resumes leave the map where the user has moved it.
+			getIntent().removeExtra("pointall");
 		}
 		if (getIntent().hasExtra("mb"))
 		{

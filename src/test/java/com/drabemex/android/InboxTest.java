@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import b.b.b.a.c;
+
 import com.drabemex.android.sms.ReadSms;
 import com.drabemex.android.sms.Smstab;
 
@@ -135,5 +137,10 @@ public class InboxTest extends AppTest {
         start(map);
         assertEquals(31.9, activity.mapView.getMapViewPosition().c().a.a, 1e-9);
         assertEquals(1, activity.pointOverlay2.a().size());
+        int overlays = activity.mapView.getOverlays().size();
+        activity.mapView.getMapViewPosition().a(new c(31.89, 54.38));
+        controller.pause().resume();
+        assertEquals(31.89, activity.mapView.getMapViewPosition().c().a.a, 1e-9);
+        assertEquals(overlays, activity.mapView.getOverlays().size());
     }
 }
