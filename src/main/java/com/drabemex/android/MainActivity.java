@@ -66,6 +66,8 @@ import com.drabemex.android.marker.MarkerOverlay;
 import com.drabemex.android.marker.PlacedMarker;
 import com.drabemex.android.sms.Smstab;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -693,7 +695,7 @@ public class MainActivity extends d
 				InputStream assetStream = assetManager.open(file, AssetManager.ACCESS_RANDOM);
 				// The whole asset is read into memory, because decryption needs the complete
 				// ciphertext at once.
-				byte[] input = b.a.a.a.a_2.a(assetStream);
+				byte[] input = IOUtils.toByteArray(assetStream);
 				assetStream.close();
 				// Decrypting data here
 				byte[] key = deriveAesKey(keyMaterial);
