@@ -1,6 +1,6 @@
 package com.graphhopper.util;
 
-import a.a.d.a.a_2;
+import gnu.trove.map.hash.TIntIntHashMap;
 
 /**
  * Holds parallel per-edge arrays. Callers must confine an instance to one thread.
@@ -12,7 +12,7 @@ public class EdgeWrapper {
     private int[] d;
     private int[] c;
     private float[] e;
-    protected a_2 a;
+    protected TIntIntHashMap a;
 
     public EdgeWrapper() {
         this(10);
@@ -26,7 +26,7 @@ public class EdgeWrapper {
         d = new int[size];
         c = new int[size];
         e = new float[size];
-        a = new a_2(size, 1.5f, -1, -1);
+        a = new TIntIntHashMap(size, 1.5f, -1, -1);
     }
 
     /**
