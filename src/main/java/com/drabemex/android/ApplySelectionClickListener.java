@@ -17,6 +17,6 @@ class ApplySelectionClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         activity.updateFilters(selection);
 
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
     }
 }

@@ -15,10 +15,10 @@ class ClearButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.drawerLayout.e(Gravity.END)) {
-            activity.drawerLayout.d(Gravity.END);
+        if (activity.drawerLayout.isDrawerOpen(Gravity.END)) {
+            activity.drawerLayout.closeDrawer(Gravity.END);
         } else {
-            activity.drawerLayout.c(Gravity.END);
+            activity.drawerLayout.openDrawer(Gravity.END);
         }
     }
 }

@@ -29,10 +29,10 @@ class DrawerListener extends ActionBarDrawerToggle {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Home toggles the drawer on the END side.
 		if (item != null && item.getItemId() == android.R.id.home) {
-			if (activity.drawerLayout.e(Gravity.END)) {
-				activity.drawerLayout.d(Gravity.END);
+			if (activity.drawerLayout.isDrawerOpen(Gravity.END)) {
+				activity.drawerLayout.closeDrawer(Gravity.END);
 			} else {
-				activity.drawerLayout.c(Gravity.END);
+				activity.drawerLayout.openDrawer(Gravity.END);
 			}
 		}
 		// Always returns false, even for home, so the activity still gets the event.

@@ -490,7 +490,7 @@ public class MainActivity extends d
 		{
 			initSimDb();
 			getPointInfo(currentLocation);
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		}
 			break;
 		case 2:
@@ -526,7 +526,7 @@ public class MainActivity extends d
 					mapView.getMapViewPosition().a(new c(d1, d2));
 				}
 
-				drawerLayout.b();
+				drawerLayout.closeDrawers();
 			}
 			else
 			{
@@ -737,18 +737,18 @@ public class MainActivity extends d
 						inputStream.close();
 					if (reader != null)
 						reader.close();
-					// 8388613 is the same value as Gravity.END, the edge the drawer list is given
-					// in initMap. Together, these two checks close the drawer if it is open and
+					// Gravity.END is the edge the drawer list is given in initMap. Together, these two
+					// checks close the drawer if it is open and
 					// open it otherwise.
-					if (drawerLayout.e(8388613))
-						drawerLayout.d(8388613);
-					if (drawerLayout.e(8388613))
+					if (drawerLayout.isDrawerOpen(Gravity.END))
+						drawerLayout.closeDrawer(Gravity.END);
+					if (drawerLayout.isDrawerOpen(Gravity.END))
 					{
-						drawerLayout.d(8388613);
+						drawerLayout.closeDrawer(Gravity.END);
 					}
 					else
 					{
-						drawerLayout.c(8388613);
+						drawerLayout.openDrawer(Gravity.END);
 					}
 				}
 				catch (Exception e)
@@ -962,21 +962,21 @@ public class MainActivity extends d
 			int screenWidth = metrics.widthPixels;
 			int screenHeight = metrics.heightPixels;
 
-			android.support.v4.widget.c parentLayout = new android.support.v4.widget.c(
+			DrawerLayout.LayoutParams parentLayout = new DrawerLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			drawerLayout.setLayoutParams(parentLayout);
 
-			android.support.v4.widget.c mapLayout = new android.support.v4.widget.c(
+			DrawerLayout.LayoutParams mapLayout = new DrawerLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			mapContainer.setBackgroundColor(Color.argb(60, 255, 255, 0));
 			mapContainer.setLayoutParams(mapLayout);
 
-			android.support.v4.widget.c listLayout = new android.support.v4.widget.c(
+			DrawerLayout.LayoutParams listLayout = new DrawerLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
-			listLayout.a = Gravity.END;
+			listLayout.gravity = Gravity.END;
 			listLayout.setMargins(0, screenHeight / 5, 0, 0);
 			drawerList.setBackgroundColor(getResources().getColor(R.color.mycolor1));
 
@@ -1410,13 +1410,14 @@ public class MainActivity extends d
 		{
 			if (item.getItemId() == 2131427360)
 			{
-				if (drawerLayout.e(Gravity.END))
+				if (drawerLayout.isDrawerOpen(Gravity.END))
 				{
-					drawerLayout.d(Gravity.END);
+					drawerLayout.closeDrawer(Gravity.END);
 				}
-				else
+				// Before the map screen is built there is no drawer to open.
+				else if (drawerToggle != null)
 				{
-					drawerLayout.c(Gravity.END);
+					drawerLayout.openDrawer(Gravity.END);
 				}
 			}
 			else
@@ -1431,7 +1432,8 @@ public class MainActivity extends d
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
 		// The drawer menu item is hidden while the drawer is open.
-		boolean drawerOpen = drawerLayout.j(drawerList);
+		// Before the map screen is built the list is no drawer yet, so it is closed.
+		boolean drawerOpen = drawerToggle != null && drawerLayout.isDrawerOpen(drawerList);
 		menu.findItem(2131427360).setVisible(!drawerOpen);
 		return super.onPrepareOptionsMenu(menu);
 	}
@@ -1442,7 +1444,7 @@ public class MainActivity extends d
 		super.onResume();
 		if (getIntent().hasExtra("pointall"))
 		{
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 			String pointText = getIntent().getExtras().getString("pointall");
 			// parsePoint is checked first so that the split and parseDouble calls below cannot
 			// throw on malformed extras.

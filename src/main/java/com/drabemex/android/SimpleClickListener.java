@@ -14,6 +14,6 @@ class SimpleClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.drawerLayout.b();
+		activity.drawerLayout.closeDrawers();
 	}
 }

@@ -113,6 +113,14 @@ public abstract class AppTest {
         idle(5000);
     }
 
+    /** Lets the drawer slide to its end, as the screen's frames would. */
+    protected void slideDrawer() {
+        for (int frame = 0; frame < 50; frame++) {
+            activity.drawerLayout.computeScroll();
+            idle(20);
+        }
+    }
+
     protected void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -54,18 +54,21 @@ public class DrawerAndPagesTest extends AppTest {
         start();
         tapMap(31.8940, 54.3705, 0, 0);
         activity.clearButton.performClick();
+        slideDrawer();
         AlertDialog clear = drawerItem(1);
         ListView choices = clear.getListView();
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
         clear.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(100);
+        slideDrawer();
         assertTrue(activity.mapView.getOverlays().isEmpty());
-        assertFalse(activity.drawerLayout.j(activity.drawerList));
+        assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerList));
 
         activity.clearButton.performClick();
+        slideDrawer();
+        assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerList));
         drawerItem(5).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(100);
-        assertFalse(activity.drawerLayout.j(activity.drawerList));
+        slideDrawer();
+        assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerList));
 
         drawerItem(2);
         assertEquals(new ComponentName(activity, Smstab.class),
@@ -86,11 +89,13 @@ public class DrawerAndPagesTest extends AppTest {
         activity.onCreateOptionsMenu(menu);
         activity.onPrepareOptionsMenu(menu);
         activity.onOptionsItemSelected(menu.findItem(R.id.action_settings));
-        assertTrue(activity.drawerLayout.j(activity.drawerList));
+        slideDrawer();
+        assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerList));
         activity.onPrepareOptionsMenu(menu);
         assertFalse(menu.findItem(R.id.action_settings).isVisible());
         activity.onOptionsItemSelected(menu.findItem(R.id.action_settings));
-        assertFalse(activity.drawerLayout.j(activity.drawerList));
+        slideDrawer();
+        assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerList));
     }
 
     @Test
@@ -99,6 +104,7 @@ public class DrawerAndPagesTest extends AppTest {
         start();
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
+        assertTrue(activity.onPrepareOptionsMenu(menu));
         assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
     }
 

@@ -41,9 +41,11 @@ public class TopBarTest extends AppTest {
         assertEquals(View.VISIBLE, topToggle(5).getVisibility());
 
         activity.clearButton.performClick();
-        assertTrue(activity.drawerLayout.j(activity.drawerList));
+        slideDrawer();
+        assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerList));
         activity.clearButton.performClick();
-        assertFalse(activity.drawerLayout.j(activity.drawerList));
+        slideDrawer();
+        assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerList));
 
         byte zoom = activity.mapView.getMapViewPosition().d();
         activity.startButton.performClick();
