@@ -2,12 +2,12 @@ package com.drabemex.android;
 
 import android.view.View;
 
-import com.a.a.a.a.a.d;
+import com.touchmenotapps.widget.radialmenu.menu.v1.RadialMenuItem;
 
 /**
  * Handler for the radial menu item that clears the temporary route
  */
-class ClearAllListener implements d {
+class ClearAllListener implements RadialMenuItem.RadialMenuItemClickListener {
     final MainActivity activity;
 
     ClearAllListener(MainActivity activity) {

@@ -1,11 +1,11 @@
 package com.drabemex.android;
 
-import com.a.a.a.a.a.d;
+import com.touchmenotapps.widget.radialmenu.menu.v1.RadialMenuItem;
 
 /**
  * Handler for the radial menu item that sets the destination
  */
-class DestinationListener implements d {
+class DestinationListener implements RadialMenuItem.RadialMenuItemClickListener {
     final MainActivity activity;
 
     DestinationListener(MainActivity activity) {

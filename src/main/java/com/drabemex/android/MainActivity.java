@@ -65,6 +65,8 @@ import com.drabemex.android.marker.MarkerItem;
 import com.drabemex.android.marker.MarkerOverlay;
 import com.drabemex.android.marker.PlacedMarker;
 import com.drabemex.android.sms.Smstab;
+import com.touchmenotapps.widget.radialmenu.menu.v1.RadialMenuItem;
+import com.touchmenotapps.widget.radialmenu.menu.v1.RadialMenuWidget;
 
 import org.apache.commons.io.IOUtils;
 
@@ -174,14 +176,14 @@ public class MainActivity extends d
 	public TextView phoneText;
 	public PlaceSuggestView placeSuggestions;
 	public b.b.a.a.c.a_2 pointOverlay = null;
-	com.a.a.a.a.a.f radialMenu;
-	public com.a.a.a.a.a.c startMenuItem;
-	public com.a.a.a.a.a.c routeMenuItem;
-	public com.a.a.a.a.a.c closeMenuItem;
-	public com.a.a.a.a.a.c waypointMenuItem;
-	public com.a.a.a.a.a.c originMenuItem;
-	public com.a.a.a.a.a.c destinationMenuItem;
-	public com.a.a.a.a.a.d menuListener = null;
+	RadialMenuWidget radialMenu;
+	public RadialMenuItem sendMenuItem;
+	public RadialMenuItem detailsMenuItem;
+	public RadialMenuItem closeMenuItem;
+	public RadialMenuItem waypointMenuItem;
+	public RadialMenuItem originMenuItem;
+	public RadialMenuItem destinationMenuItem;
+	public RadialMenuItem.RadialMenuItemClickListener detailsListener = null;
 	public boolean mapReady = false;
 	public String[] mapNames;
 
@@ -195,7 +197,7 @@ public class MainActivity extends d
 	private volatile boolean graphLoading = false;
 	volatile boolean routeCalculating = false;
 	public Menu optionsMenu = null;
-	List routeItems = new ArrayList();
+	List menuItems = new ArrayList();
 	private List waypointItems = new ArrayList();
 	public LocationListener locationListener;
 	public LocationManager locationManager;
@@ -489,7 +491,7 @@ public class MainActivity extends d
 		case 0:
 		{
 			initSimDb();
-			getPointInfo(currentLocation);
+			sendMessage(currentLocation);
 			drawerLayout.closeDrawers();
 		}
 			break;
@@ -1224,50 +1226,50 @@ public class MainActivity extends d
 			/**
 			 * details for radial menu init
 			 */
-			radialMenu = new com.a.a.a.a.a.f(this);
-			closeMenuItem = new com.a.a.a.a.a.c(getString(R.string.btn_close), null);
-			closeMenuItem.a(android.R.drawable.ic_menu_close_clear_cancel);
-			startMenuItem = new com.a.a.a.a.a.c(getString(R.string.btn_calculate_route),
+			radialMenu = new RadialMenuWidget(this);
+			closeMenuItem = new RadialMenuItem(getString(R.string.btn_close), null);
+			closeMenuItem.setDisplayIcon(android.R.drawable.ic_menu_close_clear_cancel);
+			sendMenuItem = new RadialMenuItem(getString(R.string.btn_calculate_route),
 					getString(R.string.btn_calculate_route));
-			startMenuItem.a(new ResetRouteListener(this));
-			routeMenuItem = new com.a.a.a.a.a.c(getString(R.string.btn_calculate_path), getString(R.string.btn_calculate_path));
-			menuListener = new PlaceInfoListener(this);
-			routeMenuItem.a(menuListener);
-			originMenuItem = new com.a.a.a.a.a.c("مبدا", "مبدا");
-			originMenuItem.a(new StartPointListener(this));
+			sendMenuItem.setOnMenuItemPressed(new SendPointListener(this));
+			detailsMenuItem = new RadialMenuItem(getString(R.string.btn_calculate_path), getString(R.string.btn_calculate_path));
+			detailsListener = new PlaceInfoListener(this);
+			detailsMenuItem.setOnMenuItemPressed(detailsListener);
+			originMenuItem = new RadialMenuItem("مبدا", "مبدا");
+			originMenuItem.setOnMenuItemPressed(new StartPointListener(this));
 
-			destinationMenuItem = new com.a.a.a.a.a.c("مقصد", "مقصد");
-			destinationMenuItem.a(new DestinationListener(this));
+			destinationMenuItem = new RadialMenuItem("مقصد", "مقصد");
+			destinationMenuItem.setOnMenuItemPressed(new DestinationListener(this));
 
-			waypointMenuItem = new com.a.a.a.a.a.c("مسیریابی", "مسیریابی");
+			waypointMenuItem = new RadialMenuItem("مسیریابی", "مسیریابی");
 			waypointItems.add(originMenuItem);
 			waypointItems.add(destinationMenuItem);
-			waypointMenuItem.a(waypointItems);
+			waypointMenuItem.setMenuChildren(waypointItems);
 
-			closeMenuItem.a(new ClearAllListener(this));
+			closeMenuItem.setOnMenuItemPressed(new ClearAllListener(this));
 
 			radialMenu.setAnimationSpeed(0);
-			radialMenu.d(200, 200);
-			radialMenu.c(10, 30);
+			radialMenu.setCenterLocation(200, 200);
+			radialMenu.setIconSize(10, 30);
 			radialMenu.setTextSize(13);
-			radialMenu.i(Color.BLACK, 225);
-			radialMenu.g(Color.BLACK, 225);
-			radialMenu.e(Color.LTGRAY, 225);
-			radialMenu.f(Color.GRAY, 225);
+			radialMenu.setOutlineColor(Color.BLACK, 225);
+			radialMenu.setTextColor(Color.BLACK, 225);
+			radialMenu.setInnerRingColor(Color.LTGRAY, 225);
+			radialMenu.setOuterRingColor(Color.GRAY, 225);
 			radialMenu.setCenterCircle(closeMenuItem);
 			radialMenu.setCenterCircleRadius(screenWidth / 20);
 			// The radii are all derived from the screen width. At a width of 1080, the centre
 			// circle is 54 px, the inner ring runs from 54 to 84 px, and the outer ring from 89 to
 			// 109 px.
-			radialMenu.b(screenWidth / 20 + 35, screenWidth / 20 + 55);
-			radialMenu.a(screenWidth / 20, screenWidth / 20 + 30);
-			radialMenu.h(getResources().getColor(R.color.mycolor2),
+			radialMenu.setOuterRingRadius(screenWidth / 20 + 35, screenWidth / 20 + 55);
+			radialMenu.setInnerRingRadius(screenWidth / 20, screenWidth / 20 + 30);
+			radialMenu.setSelectedColor(getResources().getColor(R.color.mycolor2),
 					225);
 			radialMenu.setVisibility(View.GONE);
-			routeItems.add(routeMenuItem);
-			routeItems.add(startMenuItem);
-			routeItems.add(waypointMenuItem);
-			radialMenu.a(routeItems);
+			menuItems.add(detailsMenuItem);
+			menuItems.add(sendMenuItem);
+			menuItems.add(waypointMenuItem);
+			radialMenu.addMenuEntry(menuItems);
 			mapContainer.addView(radialMenu);
 
 			setupDrawerMenu();
@@ -1746,7 +1748,7 @@ public class MainActivity extends d
 	 * The SIM count in simtab chooses the dialog. With no row, the user is sent to the SIM
 	 * settings first. A count of 1 uses the short dialog, and any other count uses the full one.
 	 */
-	public void getPointInfo(c point)
+	public void sendMessage(c point)
 	{
 		Cursor scardCursor = simDb.rawQuery("SELECT num FROM simtab", null);
 		scardCursor.moveToFirst();

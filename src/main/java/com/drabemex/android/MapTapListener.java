@@ -4,7 +4,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.a.a.a.a.a.d;
 import com.drabemex.android.marker.MarkerItem;
 
 /**
@@ -21,7 +20,7 @@ class MapTapListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent e) {	
 	
-		activity.routeMenuItem.a(activity.menuListener);
+		activity.detailsMenuItem.setOnMenuItemPressed(activity.detailsListener);
 		
 		// Get coordinates from the tap event
 		float mx = (float) e.getX();
@@ -44,10 +43,10 @@ class MapTapListener extends GestureDetector.SimpleOnGestureListener {
 		// Clean up the old radial menu
 		activity.mapContainer.removeView(activity.radialMenu);
 		activity.radialMenu.dismiss();
-		activity.routeItems.clear();
+		activity.menuItems.clear();
 		
 		// Show the radial menu
-		activity.radialMenu.d((int) mx, (int) my);
+		activity.radialMenu.setCenterLocation((int) mx, (int) my);
 		activity.radialMenu.setVisibility(View.VISIBLE);
 		
 		// Init the PlaceGroups table
@@ -73,10 +72,10 @@ class MapTapListener extends GestureDetector.SimpleOnGestureListener {
 			}
 		}
 		
-		// With no place found, the route menu item gets a null listener instead of the one set at
+		// With no place found, the details menu item gets a null listener instead of the one set at
 		// the start.
 		if(! foundAtLeastOnePlace)
-			activity.routeMenuItem.a( (d) null);
+			activity.detailsMenuItem.setOnMenuItemPressed(null);
 		
 		activity.mapContainer.addView(activity.radialMenu);
 		return true;

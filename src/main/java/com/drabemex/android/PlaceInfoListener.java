@@ -5,12 +5,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.a.a.a.d;
+import com.touchmenotapps.widget.radialmenu.menu.v1.RadialMenuItem;
 
 /**
  * Handler for the radial menu item that shows the details of the places
  */
-class PlaceInfoListener implements d {
+class PlaceInfoListener implements RadialMenuItem.RadialMenuItemClickListener {
     final MainActivity activity;
 
     PlaceInfoListener(MainActivity activity) {

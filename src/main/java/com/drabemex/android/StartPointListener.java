@@ -1,11 +1,11 @@
 package com.drabemex.android;
 
-import com.a.a.a.a.a.d;
+import com.touchmenotapps.widget.radialmenu.menu.v1.RadialMenuItem;
 
 /**
  * Handler for the radial menu item that sets the origin
  */
-class StartPointListener implements d {
+class StartPointListener implements RadialMenuItem.RadialMenuItemClickListener {
     final MainActivity activity;
 
     StartPointListener(MainActivity activity) {

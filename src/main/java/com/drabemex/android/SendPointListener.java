@@ -1,14 +1,14 @@
 package com.drabemex.android;
 
-import com.a.a.a.a.a.d;
+import com.touchmenotapps.widget.radialmenu.menu.v1.RadialMenuItem;
 
 /**
  * Radial menu handler that re-initialises the database and sends the last point
  */
-class ResetRouteListener implements d {
+class SendPointListener implements RadialMenuItem.RadialMenuItemClickListener {
     final MainActivity activity;
 
-    ResetRouteListener(MainActivity activity) {
+    SendPointListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -17,6 +17,6 @@ class ResetRouteListener implements d {
         // The menu closes before the database is set up again and lastPoint is sent.
         activity.radialMenu.dismiss();
         activity.initSimDb();
-        activity.getPointInfo(activity.lastPoint);
+        activity.sendMessage(activity.lastPoint);
     }
 }

@@ -1,4 +1,4 @@
-package com.a.a.a.a.a;
+package com.touchmenotapps.widget.radialmenu.menu.v1;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,16 +12,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the radial menu library's widget (not served under this name): a centre circle,
+ * Stand-in for the radial menu library's widget (not served): a centre circle,
  * an inner ring of items and, once an item with children is touched, an outer ring of those.
  * A touch on an item runs its listener; a touch on the centre runs the centre item's.
  */
-public class f extends View
+public class RadialMenuWidget extends View
 {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final List<c> items = new ArrayList<c>();
-	private c centreItem;
-	private c expanded;
+	private final List<RadialMenuItem> items = new ArrayList<RadialMenuItem>();
+	private RadialMenuItem centreItem;
+	private RadialMenuItem expanded;
 	private int x;
 	private int y;
 	private int centreRadius;
@@ -32,10 +32,11 @@ public class f extends View
 	private int innerColour = Color.LTGRAY;
 	private int outerColour = Color.GRAY;
 	private int textColour = Color.BLACK;
-	private int centreColour = Color.DKGRAY;
+	private final int centreColour = Color.DKGRAY;
+	private int selectedColour = Color.DKGRAY;
 	private int borderColour = Color.BLACK;
 
-	public f(Context context)
+	public RadialMenuWidget(Context context)
 	{
 		super(context);
 	}
@@ -51,7 +52,7 @@ public class f extends View
 	}
 
 	/** Shows the menu centred at the view pixel x, y, with its first ring. */
-	public void d(int centreX, int centreY)
+	public void setCenterLocation(int centreX, int centreY)
 	{
 		x = centreX;
 		y = centreY;
@@ -60,45 +61,46 @@ public class f extends View
 	}
 
 	/** The stand-in draws labels, not icons, so the icon size has nothing to size. */
-	public void c(int minIconSize, int maxIconSize)
+	public void setIconSize(int minIconSize, int maxIconSize)
 	{
 	}
 
 	/** Inner ring radii. */
-	public void a(int min, int max)
+	public void setInnerRingRadius(int min, int max)
 	{
 		innerMin = min;
 		innerMax = max;
 	}
 
 	/** Outer ring radii. */
-	public void b(int min, int max)
+	public void setOuterRingRadius(int min, int max)
 	{
 		outerMin = min;
 		outerMax = max;
 	}
 
-	public void e(int colour, int alpha)
+	public void setInnerRingColor(int colour, int alpha)
 	{
 		innerColour = withAlpha(colour, alpha);
 	}
 
-	public void f(int colour, int alpha)
+	public void setOuterRingColor(int colour, int alpha)
 	{
 		outerColour = withAlpha(colour, alpha);
 	}
 
-	public void g(int colour, int alpha)
+	public void setTextColor(int colour, int alpha)
 	{
 		textColour = withAlpha(colour, alpha);
 	}
 
-	public void h(int colour, int alpha)
+	/** The colour of the item whose children are shown. */
+	public void setSelectedColor(int colour, int alpha)
 	{
-		centreColour = withAlpha(colour, alpha);
+		selectedColour = withAlpha(colour, alpha);
 	}
 
-	public void i(int colour, int alpha)
+	public void setOutlineColor(int colour, int alpha)
 	{
 		borderColour = withAlpha(colour, alpha);
 	}
@@ -108,7 +110,7 @@ public class f extends View
 		return Color.argb(alpha, Color.red(colour), Color.green(colour), Color.blue(colour));
 	}
 
-	public void setCenterCircle(c item)
+	public void setCenterCircle(RadialMenuItem item)
 	{
 		centreItem = item;
 	}
@@ -119,7 +121,7 @@ public class f extends View
 	}
 
 	/** The items of the inner ring. */
-	public void a(List menuItems)
+	public void addMenuEntry(List menuItems)
 	{
 		items.clear();
 		items.addAll(menuItems);
@@ -132,7 +134,7 @@ public class f extends View
 		setVisibility(View.GONE);
 	}
 
-	private static c itemAt(List<c> ring, double angle)
+	private static RadialMenuItem itemAt(List<RadialMenuItem> ring, double angle)
 	{
 		return ring.isEmpty() ? null : ring.get((int) (angle * ring.size() / 360) % ring.size());
 	}
@@ -149,7 +151,7 @@ public class f extends View
 		if (event.getAction() != MotionEvent.ACTION_UP)
 			return true;
 		double angle = (Math.toDegrees(Math.atan2(dy, dx)) + 450) % 360;
-		c item = null;
+		RadialMenuItem item = null;
 		if (distance <= centreRadius)
 			item = centreItem;
 		else if (distance >= innerMin && distance <= innerMax)
@@ -168,7 +170,7 @@ public class f extends View
 		return true;
 	}
 
-	private void drawRing(Canvas canvas, List<c> ring, int min, int max, int colour)
+	private void drawRing(Canvas canvas, List<RadialMenuItem> ring, int min, int max, int colour)
 	{
 		RectF oval = new RectF(x - (min + max) / 2f, y - (min + max) / 2f,
 				x + (min + max) / 2f, y + (min + max) / 2f);
@@ -178,13 +180,13 @@ public class f extends View
 		{
 			float sweep = 360f / ring.size();
 			float start = i * sweep - 90;
-			paint.setColor(colour);
+			RadialMenuItem item = ring.get(i);
+			paint.setColor(item == expanded ? selectedColour : colour);
 			canvas.drawArc(oval, start, sweep - 2, false, paint);
 			double middle = Math.toRadians(start + sweep / 2);
 			paint.setStyle(Paint.Style.FILL);
 			paint.setColor(textColour);
 			paint.setTextAlign(Paint.Align.CENTER);
-			c item = ring.get(i);
 			canvas.drawText(item.label != null ? item.label : item.name,
 					(float) (x + Math.cos(middle) * (min + max) / 2),
 					(float) (y + Math.sin(middle) * (min + max) / 2), paint);
