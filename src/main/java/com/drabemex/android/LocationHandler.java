@@ -29,7 +29,7 @@ class LocationHandler implements LocationListener {
 	 * Adds a starting point for routing to the main map.
 	 */
 	private void addStartMarker(c coordinates) {
-		b_2 marker = activity.createMarker(2130837557,
+		b_2 marker = activity.createMarker(R.drawable.ic_marker_green,
 				coordinates);
 		a_2 markerOverlay = new a_2();
 		markerOverlay.a().add(marker);
@@ -39,7 +39,7 @@ class LocationHandler implements LocationListener {
 	}
 
 	private void moveMarker(c coordinates) {
-		b_2 marker = activity.createMarker(2130837525, coordinates);
+		b_2 marker = activity.createMarker(R.drawable.current_location, coordinates);
 		overlay.a().clear();
 		overlay.a().add(marker);
 
@@ -60,7 +60,7 @@ class LocationHandler implements LocationListener {
 	 */
 	private void addEndMarker(c coordinates) {
 		
-		b_2 marker = activity.createMarker(2130837559,
+		b_2 marker = activity.createMarker(R.drawable.ic_marker_yellow,
 				coordinates);
 		a_2 markerOverlay = new a_2();
 		markerOverlay.a().add(marker);

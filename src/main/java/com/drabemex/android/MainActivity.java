@@ -37,6 +37,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -286,7 +287,7 @@ public class MainActivity extends d
 		locationListener = new LocationHandler(this, locationOverlay);
 		// The window feature must be requested before super.onCreate and setContentView, or the
 		// framework throws.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedState);
 		setContentView(R.layout.sidebarmapview);
 		GestureDetector mapGestures = new GestureDetector(this,
@@ -502,7 +503,7 @@ public class MainActivity extends d
 			AlertDialog alert = new AlertDialog.Builder(this).create();
 			alert.setTitle("درباره ما....");
 			alert.setMessage("سازمان نمونه-شهرداری برتر الکترونیک");
-			alert.setIcon(2130837566);
+			alert.setIcon(R.drawable.ic_yazd48);
 			alert.setButton("تایید", new SimpleClickListener(this));
 			alert.show();
 			break;
@@ -983,7 +984,7 @@ public class MainActivity extends d
 			drawerList.setBackgroundColor(getResources().getColor(R.color.mycolor1));
 
 			ColorDrawable divcolor = new ColorDrawable(getResources().getColor(
-					2131034115));
+					R.color.list_divider));
 			drawerList.setDivider(divcolor);
 			drawerList.setDividerHeight(1);
 			ColorDrawable sage = new ColorDrawable(getResources().getColor(
@@ -1027,7 +1028,7 @@ public class MainActivity extends d
 			mapLogo.setImageResource(R.drawable.logo2);
 			titleView.setLayoutParams(logoLayout);
 			titleView.setBackgroundColor(0);
-			titleView.setTextColor(getResources().getColor(2131034115));
+			titleView.setTextColor(getResources().getColor(R.color.list_divider));
 			titleView.setTextSize(15);
 			titleView.setGravity(Gravity.CENTER);
 			titleView.setText("سازمان نمونه-شهرداری برتر الکترونیک");
@@ -1410,7 +1411,7 @@ public class MainActivity extends d
 		// through to the drawer menu item or the superclass.
 		if (drawerToggle == null || !drawerToggle.onOptionsItemSelected(item))
 		{
-			if (item.getItemId() == 2131427360)
+			if (item.getItemId() == R.id.action_settings)
 			{
 				if (drawerLayout.isDrawerOpen(Gravity.END))
 				{
@@ -1436,7 +1437,7 @@ public class MainActivity extends d
 		// The drawer menu item is hidden while the drawer is open.
 		// Before the map screen is built the list is no drawer yet, so it is closed.
 		boolean drawerOpen = drawerToggle != null && drawerLayout.isDrawerOpen(drawerList);
-		menu.findItem(2131427360).setVisible(!drawerOpen);
+		menu.findItem(R.id.action_settings).setVisible(!drawerOpen);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -1644,7 +1645,7 @@ public class MainActivity extends d
 		// This field feeds the X transform in showGroup. It is only set here, so initTempDb must
 		// run before any group is shown.
 		xExponent = 0.5;
-		tempDb = openOrCreateDatabase("tempdb", 0, null);
+		tempDb = openOrCreateDatabase("tempdb", MODE_PRIVATE, null);
 		tempDb.execSQL("CREATE TABLE IF NOT EXISTS temptab(name VARCHAR,lat VARCHAR,lon VARCHAR,shahr VARCHAR);");
 	}
 
@@ -1653,20 +1654,20 @@ public class MainActivity extends d
 		// This field feeds the Y transform in showGroup. Its value is one third, which makes that
 		// transform a cube root.
 		yExponent = 0.3333333333333333;
-		simDb = openOrCreateDatabase("simdb", 0, null);
+		simDb = openOrCreateDatabase("simdb", MODE_PRIVATE, null);
 		simDb.execSQL("CREATE TABLE IF NOT EXISTS simtab(num INTEGER);");
 	}
 
 	public void initSmsDb()
 	{
 		keyMaterial = "PLACEHOLDER_ASSET_KEY";
-		smsDb = openOrCreateDatabase("tempdbsms", 0, null);
+		smsDb = openOrCreateDatabase("tempdbsms", MODE_PRIVATE, null);
 		smsDb.execSQL("CREATE TABLE IF NOT EXISTS smstab(id INTEGER PRIMARY KEY AUTOINCREMENT,phone VARCHAR,read BOOLEAN,lat VARCHAR,lon VARCHAR,time VARCHAR,sent INTEGER);");
 	}
 
 	public void initPlacesDb()
 	{
-		placesDb = openOrCreateDatabase("places", 0, null);
+		placesDb = openOrCreateDatabase("places", MODE_PRIVATE, null);
 		placesDb.execSQL("CREATE TABLE IF NOT EXISTS gorooh(ID INTEGER  ,NAME VARCHAR,icon VARCHAR);");
 		placesDb.execSQL("CREATE TABLE IF NOT EXISTS karbariha(ID INTEGER ,GroupID INTEGER,Name VARCHAR,X VARCHAR,Y VARCHAR);");
 	}
@@ -1695,7 +1696,7 @@ public class MainActivity extends d
 	 */
 	private void showReceivedPoint(c point)
 	{
-		b.b.a.a.c.b_2 markerItem = createMarker(2130837559, point);
+		b.b.a.a.c.b_2 markerItem = createMarker(R.drawable.ic_marker_yellow, point);
 		b.b.a.a.c.a_2 receivedOverlay = new b.b.a.a.c.a_2();
 		receivedOverlay.a().add(markerItem);
 		mapView.getOverlays().add(receivedOverlay);
@@ -1707,7 +1708,7 @@ public class MainActivity extends d
 	 */
 	final void showLocationMarker(c point)
 	{
-		b.b.a.a.c.b_2 markerItem = createMarker(2130837581, point);
+		b.b.a.a.c.b_2 markerItem = createMarker(R.drawable.marker, point);
 		pointOverlay2.a().clear();
 		pointOverlay2.a().add(markerItem);
 		mapView.getOverlays().add(pointOverlay2);

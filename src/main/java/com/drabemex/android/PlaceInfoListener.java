@@ -21,10 +21,10 @@ class PlaceInfoListener implements RadialMenuItem.RadialMenuItemClickListener {
     public void execute() {
         activity.radialMenu.dismiss();
         final Dialog dialog = new Dialog(activity);
-        dialog.setContentView(2130903050);
+        dialog.setContentView(R.layout.mark_box);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(2131034113)));
-        dialog.getWindow().setTitleColor(activity.getResources().getColor(2131034114));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.list_background)));
+        dialog.getWindow().setTitleColor(activity.getResources().getColor(R.color.list_background_pressed));
         dialog.setTitle("\u0645\u0634\u0627\u0647\u062f\u0647 \u062c\u0632\u06cc\u06cc\u0627\u062a \u0645\u06a9\u0627\u0646 \u0647\u0627                    ");
         // statusText now points to a view in this dialog, so later updates to it go to this
         // dialog.

@@ -82,7 +82,7 @@ public class PlaceSuggester implements TextWatcher {
 			} else {
 				// This creates a new auto-completion list
 				adapter = new ArrayAdapter<String>(context,
-						2130903042, result);
+						R.layout.cardname_autocomplete, result);
 				textView.setAdapter(adapter);
 			}
 			if (adapter != null) {
