@@ -10,26 +10,26 @@ import android.view.View;
  * checked state, so it stays in step.
  */
 class GroupChoiceDialog implements View.OnClickListener {
-    final MainActivity groups;
+    final MainActivity activity;
 
     GroupChoiceDialog(MainActivity activity) {
-        groups = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        groups.initPlacesDb();
+        activity.initPlacesDb();
         // Row order, as showGroup and hideGroup index the groups.
-        Cursor cursor = groups.placesDb.rawQuery("SELECT NAME FROM gorooh", null);
+        Cursor cursor = activity.placesDb.rawQuery("SELECT NAME FROM gorooh", null);
         String[] names = new String[cursor.getCount()];
         for (int i = 0; cursor.moveToNext(); i++) {
             names[i] = cursor.getString(0);
         }
         cursor.close();
-        groups.placesDb.close();
-        new AlertDialog.Builder(groups)
+        activity.placesDb.close();
+        new AlertDialog.Builder(activity)
                 .setTitle("انتخاب لایه ها")
-                .setMultiChoiceItems(names, groups.placeSelected, new ZoomChoiceListener(this))
+                .setMultiChoiceItems(names, activity.placeSelected, new LayerChoiceListener(this))
                 .setPositiveButton("تایید", new NoOpClickListener(this))
                 .show();
     }

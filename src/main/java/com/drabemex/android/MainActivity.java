@@ -342,13 +342,13 @@ public class MainActivity extends d
 			{
 				copyAssetsToStorage();
 				loadPlaces("places.txt", this);
-				startDataImport();
+				loadRemoteMapList();
 				loadMapList();
 			}
 			else
 			{
 				loadPlaces("places.txt", this);
-				startDataImport();
+				loadRemoteMapList();
 				loadMapList();
 			}
 
@@ -795,12 +795,12 @@ public class MainActivity extends d
 			fileList.add(file);
 
 		if (!fileList.isEmpty())
-			populateSpinner(mapSpinner, fileList, new ResultListenerAdapter(this));
+			populateSpinner(mapSpinner, fileList, new LocalMapChoiceListener(this));
 	}
 
-	private void startDataImport()
+	private void loadRemoteMapList()
 	{
-		new MapDownloadTask(this).execute();
+		new MapListTask(this).execute();
 	}
 
 	@SuppressLint("UseValueOf")

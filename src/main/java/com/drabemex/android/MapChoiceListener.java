@@ -7,9 +7,9 @@ import java.io.File;
  * made from the list.
  */
 class MapChoiceListener implements MapSelectionCallback {
-    final MapDownloadTask task;
+    final MapListTask task;
 
-    MapChoiceListener(MapDownloadTask task) {
+    MapChoiceListener(MapListTask task) {
         this.task = task;
     }
 

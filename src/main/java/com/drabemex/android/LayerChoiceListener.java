@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Keeps group visibility in step with the checkbox state for each dialog item.
  */
-class ZoomChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+class LayerChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     final GroupChoiceDialog owner;
 
-    ZoomChoiceListener(GroupChoiceDialog choiceDialog) {
+    LayerChoiceListener(GroupChoiceDialog choiceDialog) {
         owner = choiceDialog;
     }
 
@@ -16,9 +16,9 @@ class ZoomChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
         if (isChecked) {
             // The item position is used directly as the group key.
-            owner.groups.showGroup(Integer.valueOf(which));
+            owner.activity.showGroup(Integer.valueOf(which));
         } else {
-            owner.groups.hideGroup(Integer.valueOf(which));
+            owner.activity.hideGroup(Integer.valueOf(which));
         }
     }
 }

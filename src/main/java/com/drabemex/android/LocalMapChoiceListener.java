@@ -3,10 +3,10 @@ package com.drabemex.android;
 /**
  * Loads the graph for the chosen map; oldValue is ignored.
  */
-class ResultListenerAdapter implements MapSelectionCallback {
+class LocalMapChoiceListener implements MapSelectionCallback {
 	final MainActivity activity;
 	
-	ResultListenerAdapter(final MainActivity activity){
+	LocalMapChoiceListener(final MainActivity activity){
 		this.activity = activity;
 	}
 	

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Loads the list of map files from the server and offers it for selection.
  */
-class MapDownloadTask extends ErrorAwareTask {
+class MapListTask extends ErrorAwareTask {
     final MainActivity activity;
 
-    MapDownloadTask(MainActivity activity) {
+    MapListTask(MainActivity activity) {
         this.activity = activity;
     }
 
