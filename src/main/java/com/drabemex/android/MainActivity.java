@@ -587,7 +587,6 @@ public class MainActivity extends d
 	protected void updateFilters(List selectedItems)
 	{
 		int selectedSize = selectedItems.size();
-		selectedItems.isEmpty();
 		for (int i = 0; i < selectedSize; i++)
 		{
 			if (((Integer) selectedItems.get(i)) == 0)
@@ -714,10 +713,9 @@ public class MainActivity extends d
 				placesDb.beginTransaction();
 				while ((sqlText = reader.readLine()) != null)
 				{
-					String sql = sqlText.toString();
 					// Each line is stored without its terminating semicolon, so one is appended
 					// before execution.
-					placesDb.execSQL(sql + ';');
+					placesDb.execSQL(sqlText + ';');
 				}
 				placesDb.setTransactionSuccessful();
 				placesDb.endTransaction();
@@ -725,7 +723,6 @@ public class MainActivity extends d
 			}
 			catch (Exception exc)
 			{
-				exc.getMessage();
 				Log.e("", "beiki3:" + exc.getMessage());
 				if (placesDb.inTransaction())
 					placesDb.endTransaction();

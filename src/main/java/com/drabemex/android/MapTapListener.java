@@ -23,8 +23,8 @@ class MapTapListener extends GestureDetector.SimpleOnGestureListener {
 		activity.detailsMenuItem.setOnMenuItemPressed(activity.detailsListener);
 		
 		// Get coordinates from the tap event
-		float mx = (float) e.getX();
-		float my = (float) e.getY();
+		float mx = e.getX();
+		float my = e.getY();
 		b.b.a.a.p projection = activity.mapView.getProjection();
 		// The tap is kept in screen pixels and converted to a map point once; the marker and the
 		// place lookup both use this same point.

@@ -27,8 +27,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // suggestion coordinates are stored as "lat*lon"
         String[] tmp = SuggestTask.suggestions[position].split("\\*");
 
-        activity.showLocationMarker(new c(new Double(tmp[0]), new Double(tmp[1])));
-        activity.mapView.getMapViewPosition().a(new c(new Double(tmp[0]), new Double(tmp[1])));
+        activity.showLocationMarker(new c(Double.parseDouble(tmp[0]), Double.parseDouble(tmp[1])));
+        activity.mapView.getMapViewPosition().a(new c(Double.parseDouble(tmp[0]), Double.parseDouble(tmp[1])));
 
         // hide the virtual keyboard after selecting a result
         InputMethodManager in = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

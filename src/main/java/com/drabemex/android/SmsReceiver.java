@@ -41,8 +41,7 @@ public class SmsReceiver extends BroadcastReceiver {
                     // The prefix is stripped before the body is passed on, so the activity gets
                     // only the payload.
                     messageText = msg.getMessageBody().replace("!#@$", "");
-                    Context set = context;
-                    PackageManager manager = set.getPackageManager();
+                    PackageManager manager = context.getPackageManager();
                     Intent launchIntent = manager.getLaunchIntentForPackage("com.drabemex.android");
                     launchIntent.putExtra("mb", msg.getOriginatingAddress());
                     launchIntent.putExtra("message", messageText);
