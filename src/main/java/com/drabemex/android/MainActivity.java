@@ -1432,8 +1432,7 @@ public class MainActivity extends d
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
 		// The drawer menu item is hidden while the drawer is open.
-		// Before the map screen is built the list is no drawer yet, so it is closed.
-		boolean drawerOpen = drawerToggle != null && drawerLayout.isDrawerOpen(drawerList);
+		boolean drawerOpen = drawerLayout.isDrawerOpen(Gravity.END);
 		menu.findItem(R.id.action_settings).setVisible(!drawerOpen);
 		return super.onPrepareOptionsMenu(menu);
 	}
